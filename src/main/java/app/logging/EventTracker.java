@@ -1,0 +1,132 @@
+package app.logging;
+
+import android.content.Context;
+
+import com.pelnemex.wxbehavior.api.WxBehaviorResult;
+
+import app.logging.config.AccessCredentials;
+import app.logging.config.LogConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class EventTracker {
+
+    public AccessCredentials getCredentials() {
+        if (credentials == null) {
+            credentials = new AccessCredentials("", "");
+        }
+        return credentials;
+    }
+
+
+    public interface ResultCallback {
+        void onResult(WxBehaviorResult result, String arg1, String arg2, int arg3, int arg4);
+    }
+
+    public interface ExtraProvider {
+        Map<String, String> getExtras();
+    }
+
+
+    public static EventTracker getInstance() {
+        return InstanceHolder.instance;
+    }
+
+
+    private Context context;
+
+    private LogConfig logConfig;
+
+    private AccessCredentials credentials;
+
+    private ResultCallback resultCallback;
+
+    private Map<String, String> extras;
+
+    private ExtraProvider extraProvider;
+
+    ResultCallback getResultCallback() {
+        return resultCallback;
+    }
+
+
+    public Map<String, String> getExtras() {
+        return extras;
+    }
+
+    ExtraProvider getExtraProvider() {
+        return extraProvider;
+    }
+
+    LogConfig getLogConfig() {
+        return logConfig;
+    }
+
+    public EventTracker setConfig(Context context, LogConfig config, AccessCredentials credentials) {
+        this.context = context;
+        this.logConfig = config;
+        this.credentials = credentials;
+        return this;
+    }
+
+
+    public Context getContext() {
+        return context;
+    }
+
+
+    public EventTracker initDefault(Context context, String logstore) {
+        setConfig(context, new LogConfig("cn-hongkong.log.aliyuncs.com",
+                        "wx-user-behavior",
+                        logstore,
+                        "WxBehavior",
+                        "WxBehavior"),
+                new AccessCredentials("", ""));
+        return this;
+    }
+
+
+    public EventTracker setResultCallback(ResultCallback callback) {
+        this.resultCallback = callback;
+        return this;
+    }
+
+
+    public EventTracker setExtras(Map<String, String> extras) {
+        this.extras = extras;
+        return this;
+    }
+
+    public EventTracker setExtraProvider(ExtraProvider provider) {
+        this.extraProvider = provider;
+        return this;
+    }
+
+    public boolean track(String key) {
+        return track(key, null);
+    }
+
+
+    public boolean track(String key, Map<String, String> values) {
+        if (values == null) {
+            values = new HashMap<>();
+        }
+        values.put(key, "");
+        return upload(values);
+    }
+
+    public boolean upload(Map<String, String> logMap) {
+        return LogRecordHelper.getInstance().uploadLogRecord(logMap);
+
+    }
+
+
+    private static class InstanceHolder {
+        public static final EventTracker instance = new EventTracker();
+    }
+
+    private EventTracker() {
+
+    }
+}

@@ -1,0 +1,6 @@
+package app.login.contract
+
+interface FormFragment {
+    val clientId: String
+    val clientSecret: String
+}

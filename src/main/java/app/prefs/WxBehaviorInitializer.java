@@ -1,0 +1,63 @@
+package app.prefs;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.util.Log;
+
+import app.behavior.EventTracker;
+import app.behavior.config.AliyunConfig;
+import app.behavior.config.AliyunCredentials;
+import app.vip.cache.UserInfoCache;
+import com.pelnemex.wxbehavior.api.WxBehaviorResult;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class WxBehaviorInitializer {
+
+    private static int getVersionCode(Context ctx) {
+        try {
+            return ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    private static String getVersionName(Context ctx){
+        try {
+            return ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public static void init(Application application){
+        AliyunConfig config = new AliyunConfig("cn-hongkong.log.aliyuncs.com","wx-user-behavior","442");
+        AliyunCredentials credentials = new AliyunCredentials("","");
+        Map<String, String> commonParams = new HashMap<>();
+        commonParams.put("__version__", "" + getVersionName(application.getApplicationContext()));
+        commonParams.put("__version_code__", "" + getVersionCode(application.getApplicationContext()));
+        commonParams.put("__deviceModel__", Build.MANUFACTURER + "(" + Build.MODEL + ")");
+        commonParams.put("__osVersion__", Build.VERSION.RELEASE);
+        EventTracker eventTracker = EventTracker.getInstance();
+        eventTracker.init(application, config, credentials);
+        eventTracker.setCommonParams(commonParams);
+        eventTracker.setCustomParamsProvider(new EventTracker.CustomParamsProvider() {
+            @Override
+            public Map<String, String> getCustomParams() {
+                Map<String, String> params = new HashMap<>();
+                if (null != UserInfoCache.getInstance().getUserInfo()) {
+                    params.put("__uuid__", UserInfoCache.getInstance().getUserInfo().getUserInfo().getUser_id());
+                }
+                return params;
+            }
+        });
+        eventTracker.setResultCallback((wxBehaviorResult, reqId, errMsg, sendFlags, sendResult) -> {
+            Log.e("WxBehaviorManager", "reqId:" + reqId + "result: " + wxBehaviorResult + " errorMessage:" + errMsg);
+        });
+    }
+}

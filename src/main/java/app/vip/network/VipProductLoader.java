@@ -1,0 +1,71 @@
+package app.vip.network;
+
+import android.util.Log;
+
+import com.pelnemex.common.LocalEnvUtil;
+import com.pelnemex.common.logger.Logger;
+
+import app.vip.api.StoreProductsUrl;
+import app.vip.cache.ProductDataCache;
+import app.vip.cache.UserInfoCache;
+
+import okhttp3.Call;
+
+import org.json.JSONObject;
+
+public class VipProductLoader {
+
+    private static String logTag = "VipProductUtil";
+
+
+
+    /**
+     * Products go straight to ProductDataCache; errors are only logged.
+     */
+    public static void loadProductInfo() {
+        requestProducts(new g.i.a.a.c.c() {
+            @Override
+            public void d(Call call, Exception exception, int id) {
+                Logger.e(exception, "loadCoinProductInfo");
+            }
+
+            @Override
+            public void e(String result, int id) {
+                if (result == null) {
+                    return;
+                }
+                try {
+                    JSONObject json = new JSONObject(result);
+                    // status is compared as a string, so both "200" and numeric 200 match.
+                    if ("200".equals(json.optString("status"))) {
+                        JSONObject object = json.optJSONObject("data");
+                        if (object != null) {
+                            ProductDataCache.getInstance().setProductJson(object.toString());
+                        }
+                    }
+                } catch (Exception e) {
+                    Logger.e(logTag, e.toString());
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+
+
+    /**
+     * Throws NullPointerException when no user is cached; call only when logged in.
+     */
+    public static void requestProducts(g.i.a.a.c.a callback) {
+        String url = StoreProductsUrl.getStoreProductsUrl();
+        g.i.a.a.b.b requestBuilder = g.i.a.a.a.b();
+        requestBuilder.c(url);
+        g.i.a.a.b.a paramBuilder = (g.i.a.a.b.a) requestBuilder;
+        Log.e(logTag,"Bearer <hidden>");
+        // Unlike the VIP pull, this request is sent unencrypted with the token as bearer.
+        paramBuilder.a("authorization","Bearer " + UserInfoCache.getInstance().getUserInfo().getIdentity_token());
+        LocalEnvUtil.isCN();
+        paramBuilder.d("language", VipInfoCache.getLanguage());
+        paramBuilder.f().c(callback);
+    }
+}

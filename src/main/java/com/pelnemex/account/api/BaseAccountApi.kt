@@ -1,0 +1,40 @@
+package com.pelnemex.account.api
+
+import android.os.Build
+import app.account.core.AccountApplication
+import app.account.util.PassportUrls
+import app.account.platform.system.getOsVersion
+import com.pelnemex.common.DeviceUtil
+import com.pelnemex.common.LocalEnvUtil
+import com.zhy.http.okhttp.api.a
+
+/**
+ * Shared base for the account APIs: supplies the passport endpoint and the common parameters that
+ * every subclass request carries.
+ */
+open class BaseAccountApi : a() {
+    /**
+     * 接口域名
+     */
+    override fun e(): String {
+        return PassportUrls.getEndpoint()
+    }
+
+    /**
+     * 公共请求参数
+     */
+    override fun c(): MutableMap<String, String> {
+        // LinkedHashMap keeps insertion order, so the common parameters always come out in the
+        // order written below.
+        val map = LinkedHashMap<String, String>()
+        map["language"] = LocalEnvUtil.getLanguage()
+        map["device_hash"] = DeviceUtil.getNewDeviceId(AccountApplication.getContext())
+        map["product_id"] = AccountApplication.getInstance().proId
+        map["os_version"] = getOsVersion()
+        map["os_name"] = Build.BRAND
+        // Fixed platform code sent with every request; subclasses may add keys but do not change
+        // this one.
+        map["platform"] = "5"
+        return map
+    }
+}

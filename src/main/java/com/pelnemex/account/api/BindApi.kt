@@ -1,0 +1,110 @@
+package com.pelnemex.account.api
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import com.pelnemex.account.bean.BaseUser
+import com.zhy.http.okhttp.api.a
+import com.zhy.http.okhttp.model.State
+import okhttp3.FormBody
+
+class BindApi :
+    BaseAccountApi() {
+
+    /**
+     * Stays null until setToken is called; without it requests go out with no Authorization
+     * header.
+     */
+    private var token: String? = null
+
+    //设置接口所需请求头
+    override fun d(): MutableMap<String, String> {
+        val params = super.d()
+        // A missing token only logs a warning and sends the base headers, so the caller or an
+        // interceptor must supply auth.
+        if (token.isNullOrEmpty()) {
+            Log.w(
+                "BindApi",
+                "token未设置，请检查参数或者自己设置拦截器"
+            )
+            return params
+        }
+        // Bearer-prefixed form of the token, stored under the Authorization header.
+        val bearerToken = g.b.c.c.a.addBearer(token!!)
+        params["Authorization"] = bearerToken
+        return params
+    }
+
+    fun bindEmail(
+        userId: String,
+        email: String,
+        region: String,
+        liveData: MutableLiveData<BaseUser>,
+        state: MutableLiveData<State>
+    ) {
+        val params = LinkedHashMap<String, String>()
+        params["email"] = email
+        params["region"] = region
+        params["is_abroad"] = "1"
+        val path = "/v1/api/users/${userId}/contactinfo"
+        state.postValue(State.loading())
+        val url = e() + path
+        // This request carries a form body built below, unlike bindPhone, which passes the map
+        // straight through.
+        val requestBuilder = g.i.a.a.a.i().c(url).b(d())
+        //PUT 请求的参数以表单形式提交
+        val formBody = FormBody.Builder()
+        // The map is first passed through a.a with this instance, and the returned pairs are what
+        // go into the form.
+        for ((key, value) in a.a(this, params)) {
+            formBody.add(key, value)
+        }
+        requestBuilder.f(formBody.build())
+            .d().c(
+                a.b(
+                    liveData,
+                    state,
+                    BaseUser::class.java, { f(it) })
+            )
+    }
+
+    fun bindPhone(
+        userId: String,
+        telephone: String,
+        countryCode: String,
+        captcha: String,
+        region:String,
+        liveData: MutableLiveData<BaseUser>,
+        state: MutableLiveData<State>
+    ) {
+        val params = LinkedHashMap<String, String>()
+        // user_id is sent in the body as well as in the path.
+        params["user_id"] = userId
+        params["telephone"] = telephone
+        params["country_code"] = countryCode
+        params["captcha"] = captcha
+        params["region"] = region
+        val path = "/v1/api/users/$userId/contactinfo"
+        state.postValue(State.loading())
+
+        val url = e() + path
+        g.i.a.a.a.g().c(url).b(d())
+            .f(
+                a.a(this, params)
+            )
+            .d().c(
+                a.b(
+                    liveData,
+                    state,
+                    BaseUser::class.java, { f(it) })
+            )
+    }
+
+    /**
+     * Returns this so the token can be set inline before a bind call.
+     */
+    fun setToken(token: String): BindApi {
+        this.token = token
+        return this
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.pelnemex.common.business.cache;
+
+import com.pelnemex.common.CommonApplication;
+import com.pelnemex.common.Configuration;
+import com.pelnemex.common.storage.StoragePath;
+
+import java.io.File;
+
+/**
+ * Optional per-environment API URL overrides, read once on class load from
+ * Config/test_config.properties.
+ */
+public class CommonTestConfig {
+
+    /**
+     * Loaded in a static initializer, so CommonApplication's context must exist before first use.
+     * A file added later is not picked up until the process restarts.
+     */
+    private static final UrlPrefix urlPrefix = loadTestConfig();
+
+    private static UrlPrefix loadTestConfig(){
+        UrlPrefix urlprefix = new UrlPrefix();
+        try {
+            File file = new File(StoragePath.getIndividualFilesDirectory(CommonApplication.getContext(), "Config"), "test_config.properties");
+            // With no file, or on any error, all three URLs stay null, so callers must treat null
+            // as "no override".
+            if (file.exists()) {
+                Configuration configuration = new Configuration(file.getAbsolutePath());
+                String passportUrl = configuration.getValue("passport_api_url");
+                String paymentUrl = configuration.getValue("payment_api_url");
+                String vipUrl = configuration.getValue("vip_api_url");
+                urlprefix.setPassportUrl(passportUrl);
+                urlprefix.setPaymentUrl(paymentUrl);
+                urlprefix.setVipUrl(vipUrl);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return urlprefix;
+    }
+
+    public static UrlPrefix urlPrefix() {
+        return urlPrefix;
+    }
+
+    public static class UrlPrefix{
+
+        private String paymentUrl;
+
+        private String vipUrl;
+
+        private String passportUrl;
+
+        public String getPassportUrl() {
+            return passportUrl;
+        }
+
+        public String getPaymentUrl() {
+            return paymentUrl;
+        }
+
+        public String getVipUrl() {
+            return vipUrl;
+        }
+
+        public void setPassportUrl(String passportUrl) {
+            this.passportUrl = passportUrl;
+        }
+
+        public void setPaymentUrl(String paymentUrl) {
+            this.paymentUrl = paymentUrl;
+        }
+
+        public void setVipUrl(String vipUrl) {
+            this.vipUrl = vipUrl;
+        }
+    }
+
+}

@@ -1,0 +1,198 @@
+package com.pelnemex.main.page.template;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.Observer;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pelnemex.api.bean.WidgetCategory;
+import com.pelnemex.baselib.util.DensityUtil;
+import com.pelnemex.baselib.util.RoundBackgroundDrawable;
+import com.pelnemex.baselib.widget.SearchRefreshHeader;
+import com.pelnemex.common.network.NetWorkUtil;
+import com.pelnemex.main.ColorIds;
+import com.pelnemex.main.LayoutIds;
+import com.pelnemex.main.StringIds;
+import com.pelnemex.main.ViewIds;
+import com.pelnemex.main.adapter.TabFragmentAdapter;
+import com.pelnemex.main.databinding.MainFragmentTemplateBinding;
+
+import app.binding.callback.MainThreadListCallback;
+import app.kit.track.EventTracker;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.goldze.mvvmhabit.base.b;
+
+/**
+ * Template page: a second row of tabs, one per category, each holding an item list page.
+ */
+@Route(path = "/home/templatePage")
+public class TemplateFragment extends b<MainFragmentTemplateBinding, TemplateViewModel> {
+
+    TabFragmentAdapter pagerAdapter;
+    List<Fragment> fragments = new ArrayList<>();
+
+    @Override
+    public int j(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return LayoutIds.main_fragment_template;
+    }
+
+    @Override
+    public void p() {
+        super.p();
+
+        pagerAdapter = new TabFragmentAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
+        a_4.viewPagerTemplate.setAdapter(pagerAdapter);
+        // The tab strip follows the pager, so titles and pages must stay in the same order.
+        a_4.secondTabLayout.setViewPager(a_4.viewPagerTemplate);
+
+        SearchRefreshHeader header = new SearchRefreshHeader(getContext());
+        a_4.pullRefresh.setHeaderView(header);
+        a_4.pullRefresh.addPtrUIHandler(header);
+        a_4.pullRefresh.disableWhenHorizontalMove(true);
+        a_4.pullRefresh.setPtrHandler(new in.srain.cube.views.ptr.b() {
+
+            @Override
+            public void a(PtrFrameLayout ptrFrameLayout) {
+                // Pull to refresh just reloads the categories; the state observer then ends the
+                // refresh.
+                b_3.loadCategories();
+            }
+
+            @Override
+            public boolean b(PtrFrameLayout frame, View content, View header) {
+                return in.srain.cube.views.ptr.a.d(frame, content, header);
+            }
+        });
+
+        // Fires for each list change, including the clear before a reload; an empty list is
+        // skipped so pages aren't built from nothing.
+        b_3.categories.addOnListChangedCallback(new MainThreadListCallback() {
+            @Override
+            public void onMainThreadChanged() {
+                if (b_3.categories.size() == 0) {
+                    return;
+                }
+                ArrayList<String> titles = new ArrayList<>();
+                for (WidgetCategory category : b_3.categories) {
+                    titles.add(category.getTitle());
+                    Bundle bundle = new Bundle();
+                    bundle.putLong("tagId", category.getId());
+                    // Pages are only appended, never cleared, so a reload after a prior success
+                    // adds a second set of pages after the first.
+                    fragments.add((Fragment) ARouter.getInstance().build("/home/itemListPage")
+                            .with(bundle)
+                            .navigation());
+                }
+                a_4.secondTabLayout.setTitles(titles);
+                pagerAdapter.notifyDataSetChanged();
+                a_4.secondTabLayout.notifyDataSetChanged();
+                // Keeps every category page in memory; with 5 titles the limit is 4.
+                a_4.viewPagerTemplate.setOffscreenPageLimit(titles.size() - 1);
+            }
+        });
+
+        b_3.getErrorLiveData().observe(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean hasError) {
+                // Non-null here because only true or false is ever posted.
+                if (hasError) {
+                    showNetError();
+                } else {
+                    // Restores the content only if the error page hid it, and hides the pull
+                    // layout again.
+                    if (a_4.viewPagerTemplate.getVisibility() == View.GONE) {
+                        a_4.llNetError.setVisibility(View.GONE);
+                        a_4.viewPagerTemplate.setVisibility(View.VISIBLE);
+                        a_4.pullRefresh.setVisibility(View.GONE);
+                    }
+                }
+            }
+        });
+
+        b_3.getStateLiveData().observe(this, new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer stage) {
+                // Ends the refresh spinner on any outcome, success or failure.
+                a_4.pullRefresh.refreshComplete();
+            }
+        });
+    }
+
+    @Override
+    public int m() {
+        return 0;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        EventTracker.getInstance().logEvent("expose_template");
+    }
+
+    /**
+     * 显示网络错误页面
+     */
+    private void showNetError() {
+
+        a_4.viewPagerTemplate.setVisibility(View.GONE);
+        a_4.llNetError.setVisibility(View.VISIBLE);
+        // The pull layout is shown with the error so the user can pull to retry.
+        a_4.pullRefresh.setVisibility(View.VISIBLE);
+        TextView tvErrorMsg = a_4.llNetError.findViewById(ViewIds.tv_error_message);
+        TextView tvActionBtn = a_4.llNetError.findViewById(ViewIds.tv_error_action);
+        FrameLayout llBg = a_4.llNetError.findViewById(ViewIds.fl_error_bg);
+
+        // Connected but failed: the action only hides the error page. Offline: it opens Wi-Fi
+        // settings.
+        if (NetWorkUtil.isConnectNet(getContext())) {
+            tvErrorMsg.setText(getString(StringIds.error_load_failed_message));
+            tvActionBtn.setText(getString(StringIds.error_load_failed_action));
+            tvActionBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    a_4.llNetError.setVisibility(View.GONE);
+                }
+            });
+        } else {
+            tvErrorMsg.setText(getString(StringIds.error_no_network_message));
+            tvActionBtn.setText(getString(StringIds.error_no_network_action));
+            tvActionBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+                    startActivity(intent);
+                }
+            });
+        }
+
+        RoundBackgroundDrawable.Builder builder = new RoundBackgroundDrawable.Builder();
+        builder.setRadius(DensityUtil.dp2px(getContext(), 24));
+        builder.setShadowColor(getResources().getColor(ColorIds.error_bg_shadow));
+        builder.setShadowRadius(DensityUtil.dp2px(getContext(), 27));
+        builder.setShadowDx(DensityUtil.dp2px(getContext(), 0));
+        builder.setShadowDy(DensityUtil.dp2px(getContext(), 13));
+
+        final RoundBackgroundDrawable drawable = builder.build();
+        // Software layer so the drawable's shadow is drawn; hardware rendering may not support it.
+        llBg.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        ViewCompat.setBackground(llBg, drawable);
+    }
+
+}

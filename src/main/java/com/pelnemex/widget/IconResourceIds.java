@@ -1,0 +1,9 @@
+package com.pelnemex.widget;
+
+/**
+ * Holds the resource id value of the app icon as a constant.
+ */
+public final class IconResourceIds {
+  public static final int appicon = 2131165398;
+
+}

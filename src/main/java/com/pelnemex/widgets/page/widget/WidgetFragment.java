@@ -1,0 +1,109 @@
+package com.pelnemex.widgets.page.widget;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pelnemex.api.bean.WidgetCategory;
+import com.pelnemex.common.logger.Logger;
+import com.pelnemex.widget.LayoutIds;
+import com.pelnemex.widget.databinding.WidgetFragmentWidgetBinding;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import app.binding.callback.MainThreadListCallback;
+import app.adapter.FragmentAdapter;
+import app.adapter.LabelAdapter;
+import app.core.widget.bean.LabelItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.goldze.mvvmhabit.base.BaseFragment;
+
+/**
+ * Shows the category labels in a vertical list next to a pager with one widget list page per
+ * category.
+ */
+@Route(path = "/widget/widgetPage")
+public class WidgetFragment extends BaseFragment<WidgetFragmentWidgetBinding, WidgetViewModel> {
+    private List<LabelItem> tabs = new ArrayList<>();
+    private List<Fragment> fragments = new ArrayList<>();
+    private FragmentAdapter pagerAdapter;
+    private LabelAdapter tabAdapter;
+
+    @Override
+    public int j(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return LayoutIds.FRAGMENT_WIDGET;
+    }
+
+    @Override
+    public int m() {
+        return 0;
+    }
+
+    @Override
+    public void p() {
+        super.p();
+        tabAdapter = new LabelAdapter(tabs);
+        a_4.recyclerView.setAdapter(tabAdapter);
+        a_4.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+
+        // Selecting a label marks only that one and jumps the pager to the same index without
+        // animation, so label order must match page order.
+        tabAdapter.R(new com.chad.library.adapter.base.b.d_2() {
+            @Override
+            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                for (int i = 0; i < tabs.size(); i++) {
+                    if (i == position) {
+                        tabs.get(i).setSelected(true);
+                    } else {
+                        tabs.get(i).setSelected(false);
+                    }
+                }
+                adapter.notifyDataSetChanged();
+
+                a_4.viewPager.setCurrentItem(position, false);
+            }
+        });
+        pagerAdapter = new FragmentAdapter(getChildFragmentManager(), 1, fragments);
+        a_4.viewPager.setAdapter(pagerAdapter);
+
+        b_3.categories.addOnListChangedCallback(new MainThreadListCallback() {
+            @Override
+            public void onMainThreadChanged() {
+                // An empty list from clear() is ignored, so the update that follows addAll
+                // rebuilds everything.
+                if (b_3.categories.size() == 0) {
+                    return;
+                }
+                Logger.d("WidgetFragment", "refresh tab");
+                tabs.clear();
+                for (WidgetCategory tab : b_3.categories) {
+                    tabs.add(new LabelItem(tab.getTitle(), tab.getId()));
+                }
+                // The first category starts selected, matching pager page 0.
+                tabs.get(0).setSelected(true);
+                tabAdapter.notifyDataSetChanged();
+                Logger.d("WidgetFragment", "adapter:" + tabAdapter.s().size());
+
+                // New pages are added without clearing the old ones, so each further category
+                // update appends another full set of pages.
+                for (WidgetCategory tab : b_3.categories) {
+                    Bundle bundle = new Bundle();
+                    bundle.putLong("widget_type_key", tab.getId());
+                    fragments.add((Fragment) ARouter.getInstance().build("/widget/widgetListPage").with(bundle).navigation());
+                }
+                pagerAdapter.notifyDataSetChanged();
+                a_4.viewPager.setOffscreenPageLimit(2);
+            }
+        });
+    }
+}
