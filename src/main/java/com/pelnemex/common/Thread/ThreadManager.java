@@ -1,0 +1,23 @@
+package com.pelnemex.common.Thread;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** Shared thread pools: long tasks, short tasks and one ordered single thread. */
+public class ThreadManager {
+    private static final ExecutorService LONG_POOL = Executors.newCachedThreadPool();
+    private static final ExecutorService SHORT_POOL = Executors.newFixedThreadPool(3);
+    private static final ExecutorService SINGLE_POOL = Executors.newSingleThreadExecutor();
+
+    public static ExecutorService getLongPool() {
+        return LONG_POOL;
+    }
+
+    public static ExecutorService getShortPool() {
+        return SHORT_POOL;
+    }
+
+    public static ExecutorService getSinglePool() {
+        return SINGLE_POOL;
+    }
+}
