@@ -90,7 +90,7 @@ abstract class BaseViewBindingActivity<T : ViewBinding> : BaseActivity() {
         initData()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) initVariables(intent)
         initView()
