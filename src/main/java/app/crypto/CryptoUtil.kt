@@ -16,7 +16,7 @@ object CryptoUtil {
      */
     private fun md5(input: String): String {
         try {
-            val messageDigest = MessageDigest.getInstance("")
+            val messageDigest = MessageDigest.getInstance("MD5")
             val digest2 = messageDigest.digest(input.toByteArray(Charsets.UTF_8))
             return toHex(digest2)
         } catch (ignored: Exception) {

@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.common.StringIds;
-import app.net.http.request.callback.FileCallback;
+import app.net.http.client.callback.FileCallback;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
 

@@ -24,7 +24,7 @@ import app.net.http.client.builder.ParamRequestBuilder;
 import app.net.http.client.builder.PostRequestBuilder;
 import app.net.http.client.builder.PutRequestBuilder;
 import app.net.http.client.builder.RequestBuilder;
-import app.net.http.client.crypto.CryptoUtil;
+import app.crypto.CryptoUtil;
 
 import java.util.Map;
 import java.util.Set;

@@ -29,7 +29,7 @@ public class VipRequestBuilder {
             json.put("product_name","Android DeskKit");
             Log.e("getVipRequestData",json.toString());
             // The request body is sent encrypted
-            return g.i.a.a.e.b.c(json.toString());
+            return app.crypto.CryptoUtil.encrypt(json.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

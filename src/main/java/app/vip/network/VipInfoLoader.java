@@ -30,7 +30,7 @@ public class VipInfoLoader {
             public void e(String response, int id) {
                 if (response == null) return;
                 try {
-                    String decrypted = g.i.a.a.e.b.b(response);
+                    String decrypted = app.crypto.CryptoUtil.decrypt(response);
                     Logger.e(logTag, " loadVipInfo: " + decrypted);
 
                     JSONObject json = new JSONObject(decrypted);
@@ -70,7 +70,7 @@ public class VipInfoLoader {
         // text/plain because the body is the encrypted string, not raw JSON.
         post.a("Content-Type", "text/plain");
         // Signature over the url, method and encrypted body
-        String x = g.i.a.a.e.b.d(url, "POST", json);
+        String x = app.crypto.CryptoUtil.sign(url, "POST", json);
         post.a("X-Encrypt", x);
         post.e(json);
         post.d().c(callback);

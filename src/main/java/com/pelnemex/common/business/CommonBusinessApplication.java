@@ -21,7 +21,7 @@ import com.pelnemex.common.storage.StoragePath;
 
 import app.core.AppCore;
 import app.core.tracker.EventTracker;
-import app.http.gateway.security.crypto.CryptoUtil;
+import app.crypto.CryptoUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -134,7 +134,7 @@ public class CommonBusinessApplication {
     public CommonBusinessApplication setGatewaySecret(String appIdString, String appKeyString) {
         // Both values must be non-empty, or the secret is left unchanged.
         if (!TextUtils.isEmpty(appIdString) && !TextUtils.isEmpty(appKeyString)) {
-            CryptoUtil.setSecret(appIdString, appKeyString);
+            CryptoUtil.setCredentials(appIdString, appKeyString);
         }
         return this;
     }

@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.annotation.WorkerThread
 import app.product.SupportUrls
 import app.net.http.client.OkHttpFactory
-import app.net.http.client.crypto.CryptoUtil
+import app.crypto.CryptoUtil
 import com.pelnemex.support.data.PostData
-import com.zhy.http.okhttp.api.b
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import com.zhy.http.okhttp.api.DecryptingApi
+import okhttp3.MediaType
 
-class CollectionApi(private val context: Context) : b() {
+class CollectionApi(private val context: Context) : DecryptingApi() {
 
-    override fun d(): MutableMap<String, String> {
+    override fun getHeaders(): MutableMap<String, String> {
         return mutableMapOf<String, String>().apply {
             put("Content-Type", "text/plain")
             put("Accept-Encoding", "identity")
@@ -21,7 +21,7 @@ class CollectionApi(private val context: Context) : b() {
         }
     }
 
-    override fun e(): String = SupportUrls.getEndpoint()
+    override fun getBaseUrl(): String = SupportUrls.getBaseUrl()
 
     private val collectionsPath: String
         get() = "/v2/client/collections"
@@ -33,21 +33,21 @@ class CollectionApi(private val context: Context) : b() {
         try {
             val reportData =
                 PostData.getReportData(context, cacheTime[0], cacheTime[0] + cacheTime[1])
-            val reportUrl = e() + collectionsPath
+            val reportUrl = getBaseUrl() + collectionsPath
             // The encoded body is sent as content; the header is derived from url, method and body
-            val bodyStr = CryptoUtil.encodeBody(reportData)
-            // Must be computed from the exact URL, method and body sent below, and before d()
+            val bodyStr = CryptoUtil.encrypt(reportData)
+            // Must be computed from the exact URL, method and body sent below, and before getHeaders()
             // builds the headers.
-            encryptedHeader = CryptoUtil.encryptHeader(reportUrl, "POST", bodyStr)
+            encryptedHeader = CryptoUtil.sign(reportUrl, "POST", bodyStr)
             val response = OkHttpFactory.postString()
-                .url(e() + collectionsPath)
-                .headers(d())
+                .url(getBaseUrl() + collectionsPath)
+                .headers(getHeaders())
                 .content(bodyStr)
-                .mediaType("application/json; charset=utf-8".toMediaTypeOrNull())
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().execute()
-            val ret = b(
-                response, Boolean::class.java
-            ) { f(it) }
+            val ret = parseResponse<Boolean>(
+                response, Boolean::class.javaObjectType
+            ) { filterResponse(it) } == true
             // Any exception, including a parse failure, is logged and reported as false.
             return ret
         } catch (e: Exception) {

@@ -5,16 +5,16 @@ import androidx.annotation.WorkerThread
 import app.product.SupportUrls
 import app.net.http.client.OkHttpFactory
 import com.pelnemex.support.data.PostData
-import com.zhy.http.okhttp.api.a
+import com.zhy.http.okhttp.api.BaseApi
 
-class FeedbackApi(private val context: Context) : a() {
-    override fun d(): MutableMap<String, String> {
+class FeedbackApi(private val context: Context) : BaseApi() {
+    override fun getHeaders(): MutableMap<String, String> {
         return mutableMapOf<String, String>().apply {
             put("Content-Type", "application/json; charset=UTF-8")
         }
     }
 
-    override fun e(): String = SupportUrls.getEndpoint()
+    override fun getBaseUrl(): String = SupportUrls.getBaseUrl()
 
     @WorkerThread
     fun postFeedbackWithFile(contact: String, comment: String, filePath: String): Boolean {
@@ -37,10 +37,10 @@ class FeedbackApi(private val context: Context) : a() {
         try {
             val feedbackData =
                 PostData.getFeedbackData(context, contact, comment, withLog)
-            val feedbackUrl = e() + "/v2/feedbacks"
+            val feedbackUrl = getBaseUrl() + "/v2/feedbacks"
             val postFilesBuilder =
-                OkHttpFactory.postFiles().url(feedbackUrl).headers(d())
-                    .params(a(feedbackData))
+                OkHttpFactory.postFiles().url(feedbackUrl).headers(getHeaders())
+                    .params(mergeParams(feedbackData))
             // Always false because the field name is a non-empty literal; the upload is skipped
             // only when no paths are given.
             val noFileName = "files".isEmpty()
@@ -50,10 +50,10 @@ class FeedbackApi(private val context: Context) : a() {
                 postFilesBuilder.files("files", filePaths)
             }
             val response = postFilesBuilder.build().execute()
-            val ret = b(
-                response, Boolean::class.java
-            ) { f(it) }
-            return ret
+            val ret = parseResponse<Boolean>(
+                response, Boolean::class.javaObjectType
+            ) { filterResponse(it) }
+            return ret == true
         } catch (e: Exception) {
             e.printStackTrace()
         }

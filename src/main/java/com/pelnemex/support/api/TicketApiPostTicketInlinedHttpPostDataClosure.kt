@@ -1,12 +1,12 @@
 package com.pelnemex.support.api
 
-import com.zhy.http.okhttp.api.a
+import com.zhy.http.okhttp.api.BaseApi
 
-class TicketApiPostTicketInlinedHttpPostDataClosure(private val api: a) : Function1<String?, String?> {
+class TicketApiPostTicketInlinedHttpPostDataClosure(private val api: BaseApi) : Function1<String?, String?> {
     /**
      * Adapts api.f to a Function1 so it can be passed as a response mapper.
      */
     override fun invoke(p1: String?): String? {
-        return api.f(p1)
+        return api.filterResponse(p1)
     }
 }

@@ -6,11 +6,11 @@ import app.net.http.client.OkHttpFactory
 import com.pelnemex.common.business.api.AppConfig
 import com.pelnemex.support.data.PostData
 import com.pelnemex.support.data.UpdateData
-import com.zhy.http.okhttp.api.a
+import com.zhy.http.okhttp.api.BaseApi
 import com.zhy.http.okhttp.model.State
 
-class UpdateApi : a() {
-    override fun e(): String = SupportUrls.getEndpoint()
+class UpdateApi : BaseApi() {
+    override fun getBaseUrl(): String = SupportUrls.getBaseUrl()
 
     private val path: String
         get() = "/v2/client/updates/" + AppConfig.meta().proId
@@ -25,13 +25,13 @@ class UpdateApi : a() {
         // calling thread.
         state.postValue(State.loading())
         OkHttpFactory.get()
-            .url(e() + postPath)
-            .headers(d())
-            .params(a(updateData))
+            .url(getBaseUrl() + postPath)
+            .headers(getHeaders())
+            .params(mergeParams(updateData))
             .build().enqueue(
-                a.b(
+                BaseApi.LiveDataCallback(
                     liveData, state, UpdateData::class.java
-                ) { f(it) }
+                ) { filterResponse(it) }
             )
     }
 }

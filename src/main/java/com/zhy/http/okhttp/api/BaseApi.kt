@@ -15,16 +15,16 @@ abstract class BaseApi {
 
     abstract fun getBaseUrl(): String
 
-    open fun getHeaders(): Map<String, String> = mutableMapOf()
+    open fun getHeaders(): MutableMap<String, String> = mutableMapOf()
 
-    open fun getParams(): Map<String, String> = mutableMapOf()
+    open fun getParams(): MutableMap<String, String> = mutableMapOf()
 
     /**
-     * Headers go in first, so a param with the same key replaces the header value.
+     * Common params go in first, so a param with the same key replaces the common value.
      */
     internal fun mergeParams(params: Map<String, String>?): Map<String, String> {
         val map = mutableMapOf<String, String>()
-        map.putAll(getHeaders())
+        map.putAll(getParams())
         if (params != null) map.putAll(params)
         return map
     }

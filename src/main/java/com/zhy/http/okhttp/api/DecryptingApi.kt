@@ -1,6 +1,6 @@
 package com.zhy.http.okhttp.api
 
-import common.net.okhttp.core.utils.CryptoUtil
+import app.crypto.CryptoUtil
 
 abstract class DecryptingApi : BaseApi() {
 
