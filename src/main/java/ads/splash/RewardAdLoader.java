@@ -101,7 +101,7 @@ public class RewardAdLoader {
     private void reportWatchDuration(AdPlatform platform, String adAppId, String adId) {
         if (startTime > 0) {
             long startPlay = (System.currentTimeMillis() - startTime) / 1000;
-            TrackHelper.i(platform, placementId, adAppId, adId, AdType.reward_video, startPlay);
+            TrackHelper.reportClose(platform, placementId, adAppId, adId, AdType.reward_video, startPlay);
             startTime = 0;
         }
     }
@@ -117,7 +117,7 @@ public class RewardAdLoader {
                 recordStartTime();
                 if (RequestIdDeduplicator.isFirstRewardVideo(ttRewardVideoAd)) {
                     //展示广告统计
-                    TrackHelper.h(AdPlatform.pangle, placementId, AdsSlotManager.getInstance().getTtAppSid(), adId, AdType.reward_video, AdAction.show, AdStatus.success);
+                    TrackHelper.reportAdAction(AdPlatform.pangle, placementId, AdsSlotManager.getInstance().getTtAppSid(), adId, AdType.reward_video, AdAction.show, AdStatus.success);
                 }
             }
 
@@ -125,7 +125,7 @@ public class RewardAdLoader {
             public void onAdVideoBarClick() {
                 Logger.d(tag, "showRewardVideoTTAd onAdVideoBarClick");
                 //点击广告统计
-                TrackHelper.h(AdPlatform.pangle, placementId, AdsSlotManager.getInstance().getTtAppSid(), adId, AdType.reward_video, AdAction.click, AdStatus.success);
+                TrackHelper.reportAdAction(AdPlatform.pangle, placementId, AdsSlotManager.getInstance().getTtAppSid(), adId, AdType.reward_video, AdAction.click, AdStatus.success);
             }
 
             @Override
@@ -148,7 +148,7 @@ public class RewardAdLoader {
                 // A playback error counts as a failed close. The watch time is not reported here,
                 // so startTime stays set until the next close or show.
                 notifyResult(rewardListener, false);
-                TrackHelper.h(AdPlatform.pangle, placementId, AdsSlotManager.getInstance().getTtAppSid(), adId, AdType.reward_video, AdAction.show, AdStatus.fail);
+                TrackHelper.reportAdAction(AdPlatform.pangle, placementId, AdsSlotManager.getInstance().getTtAppSid(), adId, AdType.reward_video, AdAction.show, AdStatus.fail);
             }
 
             @Override
@@ -160,7 +160,7 @@ public class RewardAdLoader {
             public void onSkippedVideo() {
                 Logger.d(tag, "showRewardVideoTTAd onSkippedVideo");
                 //跳过广告统计
-                TrackHelper.h(AdPlatform.pangle, placementId, AdsSlotManager.getInstance().getTtAppSid(), adId, AdType.reward_video, AdAction.skip, AdStatus.success);
+                TrackHelper.reportAdAction(AdPlatform.pangle, placementId, AdsSlotManager.getInstance().getTtAppSid(), adId, AdType.reward_video, AdAction.skip, AdStatus.success);
             }
 
             @Override
@@ -192,7 +192,7 @@ public class RewardAdLoader {
                 Logger.d(tag, "loadRewardVideoTTAd onError code=" + code + ", msg=" + msg);
                 notifyResult(rewardListener, false);
                 notifyLoadResult(adLoadListener, adLoadSeq, false);
-                TrackHelper.k(AdPlatform.pangle, placementId, AdsSlotManager.getInstance().getTtAppSid(), adId, AdType.reward_video, AdStatus.fail, adLoadSeq, msg);
+                TrackHelper.reportLoadWithError(AdPlatform.pangle, placementId, AdsSlotManager.getInstance().getTtAppSid(), adId, AdType.reward_video, AdStatus.fail, adLoadSeq, msg);
             }
 
             @Override
@@ -220,7 +220,7 @@ public class RewardAdLoader {
                 }
                 // Success is reported even when the cached ad is null and nothing was shown.
                 notifyLoadResult(adLoadListener, adLoadSeq, true);
-                TrackHelper.j(AdPlatform.pangle, placementId, AdsSlotManager.getInstance().getTtAppSid(), adId, AdType.reward_video, AdStatus.success, adLoadSeq);
+                TrackHelper.reportLoad(AdPlatform.pangle, placementId, AdsSlotManager.getInstance().getTtAppSid(), adId, AdType.reward_video, AdStatus.success, adLoadSeq);
             }
         });
     }
@@ -313,7 +313,7 @@ public class RewardAdLoader {
             @Override
             public void onVideoPlayError(int code, int extra) {
                 Logger.d(tag, "showRewardVideoKSAd onVideoPlayError");
-                TrackHelper.h(AdPlatform.kuaishou, placementId, AdsSlotManager.getInstance().getKsAppSid(), adId, AdType.reward_video, AdAction.show, AdStatus.fail);
+                TrackHelper.reportAdAction(AdPlatform.kuaishou, placementId, AdsSlotManager.getInstance().getKsAppSid(), adId, AdType.reward_video, AdAction.show, AdStatus.fail);
             }
 
             /**
@@ -323,7 +323,7 @@ public class RewardAdLoader {
             public void onVideoPlayStart() {
                 Logger.d(tag, "showRewardVideoKSAd onVideoPlayStart");
                 recordStartTime();
-                TrackHelper.h(AdPlatform.kuaishou, placementId, AdsSlotManager.getInstance().getKsAppSid(), adId, AdType.reward_video, AdAction.show, AdStatus.success);
+                TrackHelper.reportAdAction(AdPlatform.kuaishou, placementId, AdsSlotManager.getInstance().getKsAppSid(), adId, AdType.reward_video, AdAction.show, AdStatus.success);
             }
 
             /**
@@ -341,7 +341,7 @@ public class RewardAdLoader {
             public void onAdClicked() {
                 Logger.d(tag, "showRewardVideoKSAd onAdClicked");
                 //点击广告统计
-                TrackHelper.h(AdPlatform.kuaishou, placementId, AdsSlotManager.getInstance().getKsAppSid(), adId, AdType.reward_video, AdAction.click, AdStatus.success);
+                TrackHelper.reportAdAction(AdPlatform.kuaishou, placementId, AdsSlotManager.getInstance().getKsAppSid(), adId, AdType.reward_video, AdAction.click, AdStatus.success);
             }
 
             /**
@@ -402,7 +402,7 @@ public class RewardAdLoader {
                 Logger.d(tag, "loadRewardVideoKSAd onError errCode=" + code + ", errMsg=" + msg);
                 notifyResult(rewardListener, false);
                 notifyLoadResult(adLoadListener, adLoadSeq, false);
-                TrackHelper.k(AdPlatform.kuaishou, placementId, AdsSlotManager.getInstance().getKsAppSid(), adId, AdType.reward_video, AdStatus.fail, adLoadSeq, msg);
+                TrackHelper.reportLoadWithError(AdPlatform.kuaishou, placementId, AdsSlotManager.getInstance().getKsAppSid(), adId, AdType.reward_video, AdStatus.fail, adLoadSeq, msg);
             }
 
             @Override
@@ -425,7 +425,7 @@ public class RewardAdLoader {
 
                 // Load success is reported even for a null or empty list, when no ad was shown.
                 notifyLoadResult(adLoadListener, adLoadSeq, true);
-                TrackHelper.j(AdPlatform.kuaishou, placementId, AdsSlotManager.getInstance().getKsAppSid(), adId, AdType.reward_video, AdStatus.success, adLoadSeq);
+                TrackHelper.reportLoad(AdPlatform.kuaishou, placementId, AdsSlotManager.getInstance().getKsAppSid(), adId, AdType.reward_video, AdStatus.success, adLoadSeq);
             }
         });
     }
@@ -446,7 +446,7 @@ public class RewardAdLoader {
                     baiduAd.show();
                 }
                 notifyLoadResult(adLoadListener, adLoadSeq, true);
-                TrackHelper.j(AdPlatform.baidu, placementId, AdsSlotManager.getInstance().getBdAppSid(), adId, AdType.reward_video, AdStatus.success, adLoadSeq);
+                TrackHelper.reportLoad(AdPlatform.baidu, placementId, AdsSlotManager.getInstance().getBdAppSid(), adId, AdType.reward_video, AdStatus.success, adLoadSeq);
             }
 
             @Override
@@ -465,7 +465,7 @@ public class RewardAdLoader {
                 preloadBaiduAd();
                 notifyResult(rewardListener, false);
                 notifyLoadResult(adLoadListener, adLoadSeq, false);
-                TrackHelper.k(AdPlatform.baidu, placementId, AdsSlotManager.getInstance().getBdAppSid(), adId, AdType.reward_video, AdStatus.fail, adLoadSeq, arg0);
+                TrackHelper.reportLoadWithError(AdPlatform.baidu, placementId, AdsSlotManager.getInstance().getBdAppSid(), adId, AdType.reward_video, AdStatus.fail, adLoadSeq, arg0);
             }
 
             @Override
@@ -474,7 +474,7 @@ public class RewardAdLoader {
                 preloadBaiduAd();
                 notifyResult(rewardListener, false);
                 notifyLoadResult(adLoadListener, adLoadSeq, false);
-                TrackHelper.k(AdPlatform.baidu, placementId, AdsSlotManager.getInstance().getBdAppSid(), adId, AdType.reward_video, AdStatus.fail, adLoadSeq, "onVideoDownloadFailed");
+                TrackHelper.reportLoadWithError(AdPlatform.baidu, placementId, AdsSlotManager.getInstance().getBdAppSid(), adId, AdType.reward_video, AdStatus.fail, adLoadSeq, "onVideoDownloadFailed");
             }
 
             @Override
@@ -490,14 +490,14 @@ public class RewardAdLoader {
                 //记录开始播放激励视频时间
                 recordStartTime();
                 //展示广告统计
-                TrackHelper.h(AdPlatform.baidu, placementId, AdsSlotManager.getInstance().getBdAppSid(), adId, AdType.reward_video, AdAction.show, AdStatus.success);
+                TrackHelper.reportAdAction(AdPlatform.baidu, placementId, AdsSlotManager.getInstance().getBdAppSid(), adId, AdType.reward_video, AdAction.show, AdStatus.success);
             }
 
             @Override
             public void onAdClick() {
                 Logger.d(tag, "showRewardVideoBDAd onAdClick");
                 //点击广告统计
-                TrackHelper.h(AdPlatform.baidu, placementId, AdsSlotManager.getInstance().getBdAppSid(), adId, AdType.reward_video, AdAction.click, AdStatus.success);
+                TrackHelper.reportAdAction(AdPlatform.baidu, placementId, AdsSlotManager.getInstance().getBdAppSid(), adId, AdType.reward_video, AdAction.click, AdStatus.success);
             }
         }, true);
         // Constructing the ad does not load it. The load starts here, and the ad is shown in
@@ -534,14 +534,14 @@ public class RewardAdLoader {
                 }
                 tencentAd.showAD(activity);
                 notifyLoadResult(adLoadListener, adLoadSeq, true);
-                TrackHelper.j(AdPlatform.tencent, placementId, AdsSlotManager.getInstance().getUnAppSid(), adId, AdType.reward_video, AdStatus.success, adLoadSeq);
+                TrackHelper.reportLoad(AdPlatform.tencent, placementId, AdsSlotManager.getInstance().getUnAppSid(), adId, AdType.reward_video, AdStatus.success, adLoadSeq);
             }
 
             @Override
             public void onClick() {
                 Logger.d(tag, "showRewardVideoUNAd onClick");
                 //点击广告统计
-                TrackHelper.h(AdPlatform.tencent, placementId, AdsSlotManager.getInstance().getUnAppSid(), adId, AdType.reward_video, AdAction.click, AdStatus.success);
+                TrackHelper.reportAdAction(AdPlatform.tencent, placementId, AdsSlotManager.getInstance().getUnAppSid(), adId, AdType.reward_video, AdAction.click, AdStatus.success);
             }
 
             @Override
@@ -565,7 +565,7 @@ public class RewardAdLoader {
                 //记录开始播放激励视频时间
                 recordStartTime();
                 //展示广告统计
-                TrackHelper.h(AdPlatform.tencent, placementId, AdsSlotManager.getInstance().getUnAppSid(), adId, AdType.reward_video, AdAction.show, AdStatus.success);
+                TrackHelper.reportAdAction(AdPlatform.tencent, placementId, AdsSlotManager.getInstance().getUnAppSid(), adId, AdType.reward_video, AdAction.show, AdStatus.success);
             }
 
             @Override
@@ -578,7 +578,7 @@ public class RewardAdLoader {
                 Logger.d(tag, "loadRewardVideoUNAd onError code=" + error.getErrorCode() + ", msg=" + error.getErrorMsg());
                 notifyResult(rewardListener, false);
                 notifyLoadResult(adLoadListener, adLoadSeq, false);
-                TrackHelper.k(AdPlatform.tencent, placementId, AdsSlotManager.getInstance().getUnAppSid(), adId, AdType.reward_video, AdStatus.fail, adLoadSeq, error.getErrorMsg());
+                TrackHelper.reportLoadWithError(AdPlatform.tencent, placementId, AdsSlotManager.getInstance().getUnAppSid(), adId, AdType.reward_video, AdStatus.fail, adLoadSeq, error.getErrorMsg());
             }
 
             @Override

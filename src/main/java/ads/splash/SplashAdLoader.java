@@ -121,7 +121,7 @@ public class SplashAdLoader {
      * the listener below drives every later step. The reference is kept so destroyBaiduAd can
      * release it.
      */
-    public void showSplashBDAd(final String appSid, final Activity activity, final ViewGroup container, final SplashCallback callback, final TrackHelper.AdLoadSeq adLoadSeq, final AdLoadListener listener) {
+    public void loadBaiduSplash(final String appSid, final Activity activity, final ViewGroup container, final SplashCallback callback, final TrackHelper.AdLoadSeq adLoadSeq, final AdLoadListener listener) {
         //获取屏幕宽高
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         int w = displayMetrics.widthPixels;
@@ -298,7 +298,7 @@ public class SplashAdLoader {
         container.addView(view);
     }
 
-    public void loadSplashKSAd(final String appSid, final Activity activity, final ViewGroup container, final SplashCallback callback, final TrackHelper.AdLoadSeq adLoadSeq, final AdLoadListener listener) {
+    public void loadKsSplash(final String appSid, final Activity activity, final ViewGroup container, final SplashCallback callback, final TrackHelper.AdLoadSeq adLoadSeq, final AdLoadListener listener) {
         // The Kuaishou position id must be numeric so that parseLong cannot throw, and the SDK
         // must already be initialised. Otherwise the splash finishes at once with false and no
         // tracker event is sent.
@@ -431,7 +431,7 @@ public class SplashAdLoader {
      * Asks Pangle for a splash the size of the screen in pixels and waits up to 5000 ms. onTimeout
      * is handled like a failure.
      */
-    public void loadSplashTTAd(final String appSid, final Activity activity, final ViewGroup container, final SplashCallback callback, final TrackHelper.AdLoadSeq adLoadSeq, final AdLoadListener listener) {
+    public void loadPangleSplash(final String appSid, final Activity activity, final ViewGroup container, final SplashCallback callback, final TrackHelper.AdLoadSeq adLoadSeq, final AdLoadListener listener) {
         //获取屏幕宽高
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         int w = displayMetrics.widthPixels;
@@ -503,7 +503,7 @@ public class SplashAdLoader {
     }
 
     //for tencent
-    public void showSplashUNAd(final String unAppSid,final Activity activity, final ViewGroup container,final SplashCallback callback, final TrackHelper.AdLoadSeq adLoadSeq, final AdLoadListener listener) {
+    public void loadTencentSplash(final String unAppSid,final Activity activity, final ViewGroup container,final SplashCallback callback, final TrackHelper.AdLoadSeq adLoadSeq, final AdLoadListener listener) {
 
         SplashADZoomOutListener listener1 = new SplashADZoomOutListener() {
             /**

@@ -1,8 +1,9 @@
 package app.logging;
 
+import android.app.Application;
 import android.content.Context;
 
-import com.pelnemex.wxbehavior.api.WxBehaviorResult;
+import com.aliyun.sls.android.producer.LogProducerResult;
 
 import app.logging.config.AccessCredentials;
 import app.logging.config.LogConfig;
@@ -21,7 +22,7 @@ public class EventTracker {
 
 
     public interface ResultCallback {
-        void onResult(WxBehaviorResult result, String arg1, String arg2, int arg3, int arg4);
+        void onResult(LogProducerResult result, String arg1, String arg2, int arg3, int arg4);
     }
 
     public interface ExtraProvider {
@@ -114,6 +115,30 @@ public class EventTracker {
         }
         values.put(key, "");
         return upload(values);
+    }
+
+    public EventTracker init(Application application, String proId) {
+        return initDefault(application, proId);
+    }
+
+    public boolean logEvent(String key) {
+        return track(key);
+    }
+
+    public boolean logEventWithParams(String key, Map<String, String> values) {
+        return track(key, values);
+    }
+
+    public boolean trackEvent(String key) {
+        return track(key);
+    }
+
+    public boolean trackEvent(String key, Map<String, String> values) {
+        return track(key, values);
+    }
+
+    public boolean trackEventWithParams(String key, Map<String, String> values) {
+        return track(key, values);
     }
 
     public boolean upload(Map<String, String> logMap) {

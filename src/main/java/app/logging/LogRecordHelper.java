@@ -9,7 +9,6 @@ import com.aliyun.sls.android.producer.LogProducerClient;
 import com.aliyun.sls.android.producer.LogProducerConfig;
 import com.aliyun.sls.android.producer.LogProducerException;
 import com.aliyun.sls.android.producer.LogProducerResult;
-import com.pelnemex.wxbehavior.api.WxBehaviorResult;
 
 import app.logging.config.AccessCredentials;
 import app.logging.config.LogConfig;
@@ -91,7 +90,7 @@ public class LogRecordHelper {
                 public void onCall(int resultCode, String arg1, String arg2, int arg3, int arg4) {
                     if (EventTracker.getInstance().getResultCallback() != null) {
                         EventTracker.getInstance().getResultCallback()
-                                .onResult(WxBehaviorResult.fromInt(resultCode), arg1, arg2, arg3, arg4);
+                                .onResult(LogProducerResult.fromInt(resultCode), arg1, arg2, arg3, arg4);
                     }
 
                 }

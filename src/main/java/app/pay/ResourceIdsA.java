@@ -1,5 +1,7 @@
 package app.pay;
 
+import com.pelnemex.apowerwidgets.R;
+
 /**
  * Resource ids of the payment module.
  */
@@ -13,7 +15,7 @@ public final class ResourceIdsA {
     static {
 
         firstId = 2131492896;
-        secondId = 2131492942;
+        secondId = R.layout.pay_options_dialog;
 
     }
 }

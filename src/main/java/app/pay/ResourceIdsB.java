@@ -1,5 +1,7 @@
 package app.pay;
 
+import com.pelnemex.apowerwidgets.R;
+
 /**
  * Resource ids of the payment module.
  */
@@ -15,10 +17,10 @@ public final class ResourceIdsB {
 
     static {
 
-        firstId = 2131558490;
-        secondId = 2131558491;
-        thirdId = 2131558492;
-        fourthId = 2131558493;
+        firstId = R.drawable.pay_icon_alipay;
+        secondId = R.drawable.pay_icon_google_pay;
+        thirdId = R.drawable.pay_icon_paypal;
+        fourthId = R.drawable.pay_icon_wechat;
 
     }
 }

@@ -1,5 +1,7 @@
 package app.pay;
 
+import com.pelnemex.apowerwidgets.R;
+
 /**
  * Resource ids of the payment module.
  */
@@ -12,8 +14,8 @@ public final class ResourceIdsC {
 
     static {
 
-        firstId = 2131821661;
-        secondId = 2131821666;
+        firstId = R.style.PayBottomSheetAnimation;
+        secondId = R.style.PayBottomSheetTheme;
 
     }
 }

@@ -6,11 +6,10 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import app.behavior.EventTracker;
-import app.behavior.config.AliyunConfig;
-import app.behavior.config.AliyunCredentials;
+import app.logging.EventTracker;
+import app.logging.config.AccessCredentials;
+import app.logging.config.LogConfig;
 import app.vip.cache.UserInfoCache;
-import com.pelnemex.wxbehavior.api.WxBehaviorResult;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,19 +35,19 @@ public class WxBehaviorInitializer {
     }
 
     public static void init(Application application){
-        AliyunConfig config = new AliyunConfig("cn-hongkong.log.aliyuncs.com","wx-user-behavior","442");
-        AliyunCredentials credentials = new AliyunCredentials("","");
+        LogConfig config = new LogConfig("cn-hongkong.log.aliyuncs.com","wx-user-behavior","442");
+        AccessCredentials credentials = new AccessCredentials("","");
         Map<String, String> commonParams = new HashMap<>();
         commonParams.put("__version__", "" + getVersionName(application.getApplicationContext()));
         commonParams.put("__version_code__", "" + getVersionCode(application.getApplicationContext()));
         commonParams.put("__deviceModel__", Build.MANUFACTURER + "(" + Build.MODEL + ")");
         commonParams.put("__osVersion__", Build.VERSION.RELEASE);
         EventTracker eventTracker = EventTracker.getInstance();
-        eventTracker.init(application, config, credentials);
-        eventTracker.setCommonParams(commonParams);
-        eventTracker.setCustomParamsProvider(new EventTracker.CustomParamsProvider() {
+        eventTracker.setConfig(application, config, credentials);
+        eventTracker.setExtras(commonParams);
+        eventTracker.setExtraProvider(new EventTracker.ExtraProvider() {
             @Override
-            public Map<String, String> getCustomParams() {
+            public Map<String, String> getExtras() {
                 Map<String, String> params = new HashMap<>();
                 if (null != UserInfoCache.getInstance().getUserInfo()) {
                     params.put("__uuid__", UserInfoCache.getInstance().getUserInfo().getUserInfo().getUser_id());

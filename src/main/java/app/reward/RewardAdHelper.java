@@ -5,13 +5,13 @@ import android.app.Activity;
 import com.pelnemex.common.logger.Logger;
 import com.pelnemex.mobile.ads.strategy.logic.RewardVideoAdLogic;
 
-import ads.splash.RewardShowListener;
+import ads.splash.RewardAdLoader.RewardShowListener;
 import app.ads.slot.AdsSlotManager;
 import app.common.StringIds;
 import app.dialog.DialogActionListener;
 import app.dialog.RewardTipDialog;
 
-import app.base.event.EventTracker;
+import app.logging.EventTracker;
 
 public class RewardAdHelper {
     private static RewardVideoAdLogic rewardAd;
@@ -73,18 +73,18 @@ public class RewardAdHelper {
         rewardAd = new RewardVideoAdLogic("10045");
         rewardAd.loadRewardVideoAd(activity, new RewardShowListener() {
             @Override
-            public void onCanCloseRecord() {
+            public void onShowDismissed() {
                 Logger.d("RewardAdHelper", "onCanCloseRecord");
             }
 
             @Override
-            public void onCountdownOver(Activity activity) {
+            public void onShowReady(Activity activity) {
                 Logger.d("RewardAdHelper", "onCountdownOver");
                 EventTracker.getInstance().logEvent("expose_closeAdvertisement");
             }
 
             @Override
-            public void onBackClick(Activity activity, int countdown) {
+            public void onShowFailed(Activity activity, int countdown) {
                 Logger.d("RewardAdHelper", "onBackClick:" + countdown);
                 // Countdown below 10 shows the tip instead of rewarding; 10 or more counts as
                 // watched.
@@ -105,7 +105,7 @@ public class RewardAdHelper {
             }
 
             @Override
-            public void onCloseClick(Activity activity, int countdown) {
+            public void onShowAt(Activity activity, int countdown) {
                 Logger.d("RewardAdHelper", "onCloseClick:" + countdown);
 
                 if (countdown < 10) {
@@ -126,12 +126,12 @@ public class RewardAdHelper {
             }
 
             @Override
-            public void onAdFinish(boolean fullScreen) {
+            public void onClosed(boolean fullScreen) {
                 Logger.d("RewardAdHelper", "onAdFinish:" + fullScreen);
             }
 
             @Override
-            public void onRewardVerify(boolean isRewardValid) {
+            public void onRewarded(boolean isRewardValid) {
                 Logger.d("RewardAdHelper", "onRewardVerify:" + isRewardValid);
             }
         });

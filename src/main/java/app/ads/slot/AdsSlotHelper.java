@@ -97,7 +97,7 @@ public class AdsSlotHelper {
         requestBuilder.d("appver", appVer);
         requestBuilder.d("oatype", AdsManager.getInstance().getBuildInAppType2());
         requestBuilder.d("aatype", AdsManager.getInstance().getAppType2());
-        String oaid = OaidProvider.getOaid();
+        String oaid = OaidProvider.getCachedOaid();
         // The X-Identity header is only sent when an OAID is available; it holds a JSON object
         // such as {"oaid":"..."}.
         if (!TextUtils.isEmpty(oaid)) {

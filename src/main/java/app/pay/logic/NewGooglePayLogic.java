@@ -38,7 +38,7 @@ import com.pelnemex.payment.bean.UploadOrderData;
 import app.pay.PayConfig;
 import app.pay.core.PayMessages;
 import app.payment.order.OrderApiHelper;
-import app.pay.core.order.OrderUploader;
+import app.payment.order.GooglePayOrderManager;
 import app.util.account.AccountUtil;
 
 import java.util.ArrayList;
@@ -493,7 +493,7 @@ public class NewGooglePayLogic implements PurchasesUpdatedListener, BillingClien
                 // The offline re-upload is queued only when a user id is known.
                 if (!TextUtils.isEmpty(userId)) {
                     UploadOrderData uploadOrderData = new UploadOrderData(userId, purchase.getPurchaseToken(), purchase.getOrderId(), orderJson);
-                    OrderUploader.getInstance(activity.getApplicationContext()).upload(uploadOrderData);
+                    GooglePayOrderManager.obtain(activity.getApplicationContext()).enqueueOrder(uploadOrderData);
                 }
             }
         });

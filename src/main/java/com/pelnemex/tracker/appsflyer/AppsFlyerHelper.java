@@ -12,7 +12,7 @@ import com.pelnemex.common.date.DateShowUtil;
 import com.pelnemex.common.logger.Logger;
 import com.pelnemex.common.storage.PreferenceUtil;
 import com.pelnemex.tracker.myflyer.OaidProvider;
-import com.pelnemex.tracker.report.TrackReporter;
+import com.pelnemex.tracker.behavior.TrackReporter;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 
@@ -80,7 +80,7 @@ public class AppsFlyerHelper {
             setDeviceIds();
 
             // Passes a known OAID directly, and otherwise lets the SDK collect one itself.
-            String aaId = OaidProvider.getOaid();
+            String aaId = OaidProvider.getCachedOaid();
             if (!TextUtils.isEmpty(aaId)) {
                 AppsFlyerLib.getInstance().setOaidData(aaId);
             } else {
@@ -135,7 +135,7 @@ public class AppsFlyerHelper {
             @Override
             public void run() {
                 // 取到 oaid 后再上报（start）一次
-                if (!TextUtils.isEmpty(OaidProvider.loadOaid(application))) {
+                if (!TextUtils.isEmpty(OaidProvider.getOaid(application))) {
                     reportTrackSession();
                 }
             }
@@ -217,7 +217,7 @@ public class AppsFlyerHelper {
         if (isFirstLaunch) {
             AppsFlyerEvents.logFirstInstall(application);
 
-            TrackReporter.reportFirstInstall(trackId, storeName, conversionData.toString());
+            TrackReporter.trackAttribution(trackId, storeName, conversionData.toString());
         }
 
         // Runs before channel selection, so retention is tracked even when no channel is found.

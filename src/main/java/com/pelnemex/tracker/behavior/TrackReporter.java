@@ -7,7 +7,7 @@ import com.pelnemex.common.DeviceUtil;
 import com.pelnemex.common.LocalEnvUtil;
 import com.pelnemex.common.function.DeviceInfoUtil;
 import com.pelnemex.common.logger.Logger;
-import com.pelnemex.tracker.TrackerApp;
+import com.pelnemex.common.CommonApplication;
 
 import g.i.a.a.b.b;
 import g.i.a.a.c.c;
@@ -65,8 +65,8 @@ public class TrackReporter {
      * device.
      */
     private static g.i.a.a.b.a buildBaseRequest() {
-        String deviceId = DeviceUtil.getDeviceSerial(TrackerApp.getContext());
-        String versionName = DeviceInfoUtil.getVersionName(TrackerApp.getContext());
+        String deviceId = DeviceUtil.getDeviceSerial(CommonApplication.getContext());
+        String versionName = DeviceInfoUtil.getVersionName(CommonApplication.getContext());
         String osVersion = Build.VERSION.RELEASE;
 
         // Some devices report an empty or literal "null" release string; "0.0" keeps the field

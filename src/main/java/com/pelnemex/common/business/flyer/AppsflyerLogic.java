@@ -136,11 +136,11 @@ public class AppsflyerLogic {
         String proId = flyerBuilder == null ? AppConfig.meta().getProId() : flyerBuilder.getProId();
         String afDevKey = flyerBuilder == null ? "" : flyerBuilder.getAfDevKey();
         MyFlyerHelper myFlyerHelper = MyFlyerHelper.getInstance();
-        myFlyerHelper.setProId(proId);
-        myFlyerHelper.setBuiltInAppType(builtInAppType);
+        myFlyerHelper.setProductId(proId);
+        myFlyerHelper.setAppType(builtInAppType);
         // The listener is set before init and start so an attribution result produced during
         // startup has a receiver.
-        myFlyerHelper.setAttributionListener((attributionCh, sAttributionCh, changeChannel) -> {
+        myFlyerHelper.setCallback((attributionCh, sAttributionCh, changeChannel) -> {
             handleMyFlyerAttribution(afDevKey, attributionCh, sAttributionCh, changeChannel);
         });
         myFlyerHelper.init(application);
@@ -190,10 +190,10 @@ public class AppsflyerLogic {
         flyerHelper.setDebugMode(false);
         flyerHelper.setTrackId(pId);
         flyerHelper.setStoreName(builtInAppType);
-        flyerHelper.setOnAttributionListener(sAttributionCh -> {
+        flyerHelper.setChannelListener(sAttributionCh -> {
             handleAttribution(listenOnAttribution, sAttributionCh);
         });
-        AppsFlyerHelper.getInstance().init2(application, afDevKey);
+        AppsFlyerHelper.getInstance().init(application, afDevKey);
     }
 
     /**
@@ -233,7 +233,7 @@ public class AppsflyerLogic {
      * 程安装后发的自定义事件
      */
     public static void trackCustomEvent(Context context, String eventName) {
-        AppsFlyerEvents.logEvent2(context, eventName);
+        AppsFlyerEvents.logEvent(context, eventName);
     }
 
     public static void trackCustomEvent(Context context, String eventName, Map<String, Object> eventValues) {
@@ -278,7 +278,7 @@ public class AppsflyerLogic {
     }
 
     public void reportTrackSession() {
-        MyFlyerHelper.getInstance().reportSession();
+        MyFlyerHelper.getInstance().checkAndRequest();
         AppsFlyerHelper.getInstance().reportTrackSession();
     }
 }
