@@ -4,7 +4,7 @@ package com.pelnemex.api.http;
  * Base subscriber that routes each item to onSuccess and splits errors into API errors and other
  * throwables; only onSuccess must be overridden.
  */
-public abstract class ApiSubscriber<T> extends io.reactivex.subscribers.b<T> {
+public abstract class ApiSubscriber<T> extends io.reactivex.subscribers.DisposableSubscriber<T> {
 
     public abstract void onSuccess(T t);
 

@@ -6,6 +6,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 构建RxJava2Calladapter的Retrofit实例
@@ -37,12 +38,12 @@ public class HttpServiceProvider {
         // 构建Retrofit
         Retrofit.Builder builder = new Retrofit.Builder();
         Retrofit retrofit = builder
-                .g(client)
+                .client(client)
                 .baseUrl("https://api.service.example/")
                 // 添加 RxJava2CallAdapterFactory，从而将Repsonse转换为Flowable
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 // 添加转换器，从而将数据转换为实体类
-                .addConverterFactory(retrofit2.p.a.a.a())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         return instance = retrofit.create(BaseHttpService.class);

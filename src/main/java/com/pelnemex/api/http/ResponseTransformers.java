@@ -10,13 +10,15 @@ import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.FlowableTransformer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.reactivestreams.Publisher;
 
 public class ResponseTransformers {
 
     /**
-     * Applies the two schedulers to the upstream: r sets where the work runs and j sets where
+     * Applies the two schedulers to the upstream: subscribeOn sets where the work runs and observeOn sets where
      * results are delivered.
      */
     public static <T> FlowableTransformer<T, T> applySchedulers() {
@@ -24,8 +26,8 @@ public class ResponseTransformers {
             @Override
             public Publisher<T> apply(Flowable<T> upstream) {
                 return upstream
-                        .r(io.reactivex.c0.a.a())
-                        .j(io.reactivex.w.c.a.a());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -60,7 +62,7 @@ public class ResponseTransformers {
         return new FlowableTransformer<PageListResponse<T>, T>() {
             @Override
             public Publisher<T> apply(Flowable<PageListResponse<T>> upstream) {
-                return upstream.g(new Function<PageListResponse<T>, Flowable<T>>() {
+                return upstream.flatMap(new Function<PageListResponse<T>, Flowable<T>>() {
                     @Override
                     public Flowable<T> apply(PageListResponse<T> response) {
                         if (response.getStatus() == 200) {
@@ -90,7 +92,7 @@ public class ResponseTransformers {
         return new FlowableTransformer<HttpResponse<T>, T>() {
             @Override
             public Publisher<T> apply(Flowable<HttpResponse<T>> upstream) {
-                return upstream.g(new Function<HttpResponse<T>, Flowable<T>>() {
+                return upstream.flatMap(new Function<HttpResponse<T>, Flowable<T>>() {
                     @Override
                     public Flowable<T> apply(HttpResponse<T> T) {
                         if (T.getStatus() == 200) {
