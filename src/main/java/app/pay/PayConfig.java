@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.pelnemex.common.business.api.AppConfig;
 import com.pelnemex.common.event.LiveEventBus;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -42,14 +43,14 @@ public class PayConfig {
         return this;
     }
 
-    public String getAppType3() {
+    public String getAppType() {
         return AppConfig.meta().getAppType();
     }
 
     /**
      * Falls back to the app metadata product id when none has been set or it was set to empty.
      */
-    public String getProId3() {
+    public String getProId() {
         return TextUtils.isEmpty(proId) ? AppConfig.meta().getProId() : proId;
     }
 
@@ -57,7 +58,7 @@ public class PayConfig {
         return extraParams;
     }
 
-    public String getSelfAttributionId2() {
+    public String getAttributionId() {
         return AppConfig.meta().getSelfAttributionId();
     }
 
@@ -89,7 +90,10 @@ public class PayConfig {
     public PayConfig putExtraParam(String key, String value) {
         // Pairs with an empty key or value are silently dropped.
         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-            g.i.a.a.e.b.f(key, value);
+            if (extraParams == null) {
+                extraParams = new HashMap<>();
+            }
+            extraParams.put(key, value);
         }
 
         return this;

@@ -309,7 +309,7 @@ public class NewGooglePayLogic implements PurchasesUpdatedListener, BillingClien
         }
 
         if (isSubscription) {
-            fetchSubscription(accountId, PayConfig.getInstance().getProId3());
+            fetchSubscription(accountId, userId);
         } else {
             initBillingClient();
         }

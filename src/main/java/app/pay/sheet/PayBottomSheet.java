@@ -109,5 +109,10 @@ public class PayBottomSheet {
             this.appId = appId;
             return this;
         }
+
+        public Builder setFullScreen(boolean fullScreen) {
+            this.fullScreen = fullScreen;
+            return this;
+        }
     }
 }

@@ -110,5 +110,30 @@ public class PayBottomSheetWithParams {
             this.appId = appId;
             return this;
         }
+
+        public Builder setOrderName(String orderName) {
+            this.orderName = orderName;
+            return this;
+        }
+
+        public Builder setAmount(String amount) {
+            this.amount = amount;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public Builder setParams(Map<String, String> params) {
+            this.params = params;
+            return this;
+        }
+
+        public Builder setShowLoading(boolean showLoading) {
+            this.showLoading = showLoading;
+            return this;
+        }
     }
 }

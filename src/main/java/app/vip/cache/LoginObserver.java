@@ -7,7 +7,7 @@ import com.pelnemex.api.bean.UserInfo;
 import com.pelnemex.baselib.init.GlobalApplication;
 import com.blankj.utilcode.util.ToastUtils;
 
-import app.base.livedata.LoginStateLiveData;
+import g.b.a.tracking.LoginEventBus;
 import g.b.a.model.LoginStateEvent;
 import app.common.CommonStrings;
 
@@ -42,7 +42,7 @@ public class LoginObserver extends Observable {
         if (accountEvent instanceof LoginStateEvent.Success) {
             BaseUserInfo user = ((LoginStateEvent.Success) accountEvent).getUser();
             handleLoginSuccess(user);
-            ToastUtils.r(CommonStrings.LOGIN_SUCCESS);
+            ToastUtils.showShort(CommonStrings.LOGIN_SUCCESS);
         } else if (accountEvent instanceof LoginStateEvent.Failure) {
         } else if (accountEvent instanceof LoginStateEvent.Complete) {
         }
@@ -57,7 +57,7 @@ public class LoginObserver extends Observable {
      * register twice adds no second observer for the same instance.
      */
     public void register() {
-        LoginStateLiveData.INSTANCE.observeForever(loginListener);
+        LoginEventBus.INSTANCE.observeForever(loginListener);
     }
 
     /**

@@ -22,7 +22,7 @@ class NewProductManager : Observable() {
         // Restores the last serialized product list so the lists are filled before any network
         // update; a missing or unreadable cache leaves them empty.
         val cache = SerializeUtil.readObject(
-            PayConfig.context,
+            PayConfig.getContext(),
             "product.cache"
         ) as Products?
         updateProducts(cache)
