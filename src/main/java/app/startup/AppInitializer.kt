@@ -1,12 +1,16 @@
 package app.startup
 
 import android.app.Application
+import com.pelnemex.common.CommonInitializer
 
 object AppInitializer {
 
     /**
-     * The body is empty, so calling this has no effect.
+     * Runs the common set-up (CommonInitializer) now; androidx.startup runs it only once, also when
+     * the manifest's InitializationProvider starts it.
      */
-    fun initialize(application: Application) {
+    @JvmStatic
+    fun init(application: Application) {
+        androidx.startup.AppInitializer.getInstance(application).initializeComponent(CommonInitializer::class.java)
     }
 }

@@ -2,7 +2,7 @@ package app.terms;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.SPUtils;
 
 public class TermsHelper {
 
@@ -13,7 +13,7 @@ public class TermsHelper {
      */
     public static boolean shouldShowTerms(Context context) {
         try {
-            boolean show = m.b().a(FLAG_SHOW_TERMS_DIALOG, true);
+            boolean show = SPUtils.getInstance().getBoolean(FLAG_SHOW_TERMS_DIALOG, true);
             if (isTermsSupported(context) && show) {
                 return true;
             } else {
@@ -30,7 +30,7 @@ public class TermsHelper {
      * Stores false so later shouldShowTerms calls return false.
      */
     public static void markTermsShown() {
-        m.b().n(FLAG_SHOW_TERMS_DIALOG, false);
+        SPUtils.getInstance().put(FLAG_SHOW_TERMS_DIALOG, false);
     }
 
     public static boolean isTermsSupported(Context context) {

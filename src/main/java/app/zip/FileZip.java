@@ -119,7 +119,7 @@ public class FileZip {
             for (Uri uri : fileUris) {
                 if (uri != null) {
                     // get file name and addNextEntry it to zip
-                    String displayName = FileNameUtil.getFileName(context, uri);
+                    String displayName = FileNameUtil.INSTANCE.getFileName(context, uri);
                     InputStream is = context.getContentResolver().openInputStream(uri);
                     writeStreamToZip(is, displayName, zos);
                 }

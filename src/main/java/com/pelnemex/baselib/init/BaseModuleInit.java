@@ -17,6 +17,7 @@ public class BaseModuleInit implements ModuleInit {
     @Override
     public boolean onInit(final Application application) {
         a.c(false);
+        RouteTables.seed(application);
         ARouter.init(application);
         ARouter.openLog();
         ARouter.openDebug();

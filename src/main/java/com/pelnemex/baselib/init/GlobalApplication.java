@@ -16,11 +16,11 @@ import com.pelnemex.common.business.builder.FlyerBuilder;
 import com.pelnemex.common.business.builder.LogBuilder;
 import com.pelnemex.common.business.flyer.FlyerCallback;
 import com.pelnemex.common.logger.Logger;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import app.extra.init.AppInitializer;
+import app.startup.AppInitializer;
 import app.module.account.EnvConfig;
 import app.common.StringIds;
 import app.prefs.WxBehaviorInitializer;
@@ -29,6 +29,9 @@ import app.module.common.terms.TermsManager;
 import app.ads.AdsManager;
 import app.ads.slot.AdsSlotHelper;
 import app.pay.PayConfig;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
 import me.goldze.mvvmhabit.i.a;
@@ -44,6 +47,7 @@ public class GlobalApplication extends BaseApplication {
     public static boolean isLargeScreen;
 
     private static GlobalApplication application;
+    private final List<ModuleInit> moduleInits = new ArrayList<>();
     private static String PREFERENCE_NAME = " THEONE";
 
     private final FlyerCallback flyerCallback = new FlyerCallback() {
@@ -144,7 +148,7 @@ public class GlobalApplication extends BaseApplication {
         if (!shouldShowTerms) {
             initSdks();
         }
-        m.b().j("tab_home_key", 0);
+        SPUtils.getInstance().put("tab_home_key", 0);
 
     }
 
@@ -181,7 +185,7 @@ public class GlobalApplication extends BaseApplication {
         appContext = getApplicationContext();
         instance = this;
         initDatabase();
-        r.b(this);
+        Utils.init(this);
         g_2.a(application);
         AppInitializer.init(application);
 
@@ -204,11 +208,35 @@ public class GlobalApplication extends BaseApplication {
         WxBehaviorInitializer.init(this);
     }
 
+    /**
+     * Creates the module inits that ModuleClassNames names and runs their onPreInit.
+     */
+    private void preInitModules() {
+        for (String className : ModuleClassNames.classNames) {
+            try {
+                moduleInits.add((ModuleInit) Class.forName(className).newInstance());
+            } catch (ClassNotFoundException | InstantiationException | IllegalAccessException e) {
+                Logger.e(e, "GlobalApplication module init " + className);
+            }
+        }
+        for (ModuleInit moduleInit : moduleInits) {
+            moduleInit.onPreInit(this);
+        }
+    }
+
+    private void initModules() {
+        for (ModuleInit moduleInit : moduleInits) {
+            moduleInit.onInit(this);
+        }
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         application = this;
+        preInitModules();
         initApp();
+        initModules();
 
         TermsManager.getInstance().init(this);
         TermsManager.getInstance().attach(this);

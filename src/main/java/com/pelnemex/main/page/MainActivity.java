@@ -129,8 +129,8 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding, MainView
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void initViewObservable() {
+        super.initViewObservable();
         // The static tab is reset here before the intent may override it.
         selectedTab = 0;
 

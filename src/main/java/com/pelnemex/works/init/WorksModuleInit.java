@@ -7,13 +7,13 @@ import com.pelnemex.baselib.init.ModuleInit;
 public class WorksModuleInit implements ModuleInit {
 
 	@Override
-	public boolean initEarly(Application application) {
+	public boolean onPreInit(Application application) {
 		return false;
 	}
 
 	@Override
-	public boolean initLate(Application application) {
-		me.goldze.mvvmhabit.b.a.a(""	);
+	public boolean onInit(Application application) {
+		me.goldze.mvvmhabit.i.a.a(""	);
 		return false;
 	}
 }

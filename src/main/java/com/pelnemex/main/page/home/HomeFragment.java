@@ -21,14 +21,14 @@ import com.pelnemex.main.adapter.TabFragmentAdapter;
 import com.pelnemex.main.adapter.TagAdapter;
 import com.pelnemex.main.databinding.FragmentHomeBinding;
 import com.pelnemex.main.event.TabEvent;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.b.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.goldze.mvvmhabit.base.b;
+import me.goldze.mvvmhabit.base.BaseFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * under "tab_home_key" so it survives restarts.
  */
 @Route(path = "/home/homePage")
-public class HomeFragment extends b<FragmentHomeBinding, HomeViewModel> {
+public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewModel> {
     TagAdapter firstTabAdapter;
     List<Fragment> fragments = new ArrayList<>();
     List<TagAdapter.Tag> tabItems;
@@ -48,16 +48,16 @@ public class HomeFragment extends b<FragmentHomeBinding, HomeViewModel> {
     Fragment wallpaperFragment;
 
     @Override
-    public int j(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return LayoutIds.fragment_home;
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void initViewObservable() {
+        super.initViewObservable();
         // Restores the last tab; index 0 is template and 1 is wallpaper, matching the order tabs
         // and fragments are added below.
-        selectedTab = m.b().e("tab_home_key", 0);
+        selectedTab = SPUtils.getInstance().getInt("tab_home_key", 0);
         Logger.d("HomeFragment", "initViewObservable: " + selectedTab);
 
         tabItems = new ArrayList<>();
@@ -75,13 +75,13 @@ public class HomeFragment extends b<FragmentHomeBinding, HomeViewModel> {
                 selectedTab = position;
                 // Persist before switching pages so the stored index always reflects the last
                 // click.
-                m.b().j("tab_home_key", selectedTab);
-                a_4.viewPager.setCurrentItem(position);
+                SPUtils.getInstance().put("tab_home_key", selectedTab);
+                binding.viewPager.setCurrentItem(position);
             }
         });
 
-        a_4.firstTabLayout.setAdapter(firstTabAdapter);
-        a_4.firstTabLayout.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        binding.firstTabLayout.setAdapter(firstTabAdapter);
+        binding.firstTabLayout.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
 
         templateFragment = (Fragment) ARouter.getInstance().build("/home/templatePage").navigation();
         wallpaperFragment = (Fragment) ARouter.getInstance().build("/home/wallpaperPage").navigation();
@@ -91,13 +91,13 @@ public class HomeFragment extends b<FragmentHomeBinding, HomeViewModel> {
         // Only the visible page is resumed, so per-page onResume work runs just for the current
         // tab.
         TabFragmentAdapter pagerAdapter = new TabFragmentAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
-        a_4.viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.setAdapter(pagerAdapter);
         // Jumps to the restored tab; a stored value outside 0..1 is not checked here.
-        a_4.viewPager.setCurrentItem(selectedTab);
+        binding.viewPager.setCurrentItem(selectedTab);
     }
 
     @Override
-    public int m() {
+    public int initVariableId() {
         return 0;
     }
 
@@ -122,16 +122,16 @@ public class HomeFragment extends b<FragmentHomeBinding, HomeViewModel> {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(TabEvent tabEvent) {
-        if (tabEvent == null) {
+        if (tabEvent == null || tabEvent.getValue() == -1) {
             return;
         }
         Logger.d("HomeFragment", "onEvent:" + tabEvent.getValue());
         selectedTab = tabEvent.getValue();
-        m.b().j("tab_home_key", selectedTab);
+        SPUtils.getInstance().put("tab_home_key", selectedTab);
         // A sticky event can arrive before p() has built the views and adapter; then only the
         // stored index is updated and p() applies it later.
-        if (a_4 != null && a_4.viewPager != null && firstTabAdapter != null) {
-            a_4.viewPager.setCurrentItem(selectedTab);
+        if (binding != null && binding.viewPager != null && firstTabAdapter != null) {
+            binding.viewPager.setCurrentItem(selectedTab);
             List<TagAdapter.Tag> tags = firstTabAdapter.s();
             for (TagAdapter.Tag t : tags) {
                 // indexOf finds a tag's position because the list holds distinct tag objects;

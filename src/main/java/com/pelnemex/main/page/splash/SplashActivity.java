@@ -16,8 +16,8 @@ import com.pelnemex.main.LayoutIds;
 import com.pelnemex.main.databinding.MainActivitySplashBinding;
 import com.pelnemex.main.dialog.PolicyDialog;
 import com.pelnemex.mobile.ads.strategy.logic.SplashAdLogic;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import app.ads.AdsManager;
 import app.ads.slot.AdsSlotHelper;
@@ -46,10 +46,10 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding, Spla
         Logger.d("SplashActivity--", "loadSplashAd");
         splashAdLoaded = false;
         // Every path below ends in enterMain: the 3000 ms timeout when no ad loads, the ad's
-        // onFinish, or an immediate call when loading could not start.
+        // onLoadFailed, or an immediate call when loading could not start.
         adLogic = new SplashAdLogic("10044");
         // Fallback so the user is not stuck waiting; once an ad reports success this timeout does
-        // nothing and the ad's onFinish takes over.
+        // nothing and the ad's onLoadFailed takes over.
         HandlerUtil.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding, Spla
         }, 3000);
         // Returns whether loading started; the container and bottom bar are shown only in that
         // case.
-        adLoading = adLogic.loadSplashAd(this, a_4.adSplashContainer, new SplashAdLogic.SplashLoadListener() {
+        adLoading = adLogic.loadSplashAd(this, binding.adSplashContainer, new SplashAdLogic.SplashLoadListener() {
             @Override
             public void onLoadSuccess() {
                 Logger.d("SplashActivity--", "\u52a0\u8f7d\u663e\u793a\u81ea\u5bb6\u5bf9\u63a5\u7684\u5e7f\u544a");
@@ -69,14 +69,14 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding, Spla
             }
 
             @Override
-            public void onFinish() {
+            public void onLoadFailed() {
                 enterMain();
             }
         });
         Logger.d("SplashActivity--", "bLoadSplashAd:" + adLoading);
         if (adLoading) {
-            a_4.adSplashContainer.setVisibility(View.VISIBLE);
-            a_4.llBottom.setVisibility(View.VISIBLE);
+            binding.adSplashContainer.setVisibility(View.VISIBLE);
+            binding.llBottom.setVisibility(View.VISIBLE);
         } else {
             // With no ad loading the timeout may still fire later, so enterMain can be reached
             // twice on this path.
@@ -132,12 +132,12 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding, Spla
     }
 
     @Override
-    public int t(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return LayoutIds.main_activity_splash;
     }
 
     @Override
-    public void u() {
+    public void initParam() {
         // When the app is already running and the launcher opens a second copy of this screen,
         // close it so the existing task is resumed.
         if (!isTaskRoot() && getIntent().hasCategory(Intent.CATEGORY_LAUNCHER) && getIntent().getAction().equals(Intent.ACTION_MAIN)) {
@@ -150,17 +150,17 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding, Spla
     }
 
     @Override
-    public int v() {
+    public int initVariableId() {
         return BindingVariables.viewModel;
     }
 
     private void enterMain() {
         // A stored version code of 0 means no earlier run recorded one; only then is the widget
         // service stopped.
-        if (m.b().e("versionCode", 0) == 0) {
+        if (SPUtils.getInstance().getInt("versionCode", 0) == 0) {
             UpdateWidgetService.stopService();
         }
-        m.b().j("versionCode", d_2.a());
+        SPUtils.getInstance().put("versionCode", AppUtils.getAppVersionCode());
         // The 500 ms delay gives the splash time before routing; the main page opens only if the
         // application flag is set, but the splash always finishes.
         HandlerUtil.getMainHandler().postDelayed(new Runnable() {
@@ -181,7 +181,7 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding, Spla
             public void run() {
                 // Posted to the main thread, and skipped if the activity is already closing.
                 if (!isFinishing()) {
-                    a_4.tvAdTop.setVisibility(View.VISIBLE);
+                    binding.tvAdTop.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -37,42 +37,42 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.goldze.mvvmhabit.base.b;
+import me.goldze.mvvmhabit.base.BaseFragment;
 
 /**
  * Template page: a second row of tabs, one per category, each holding an item list page.
  */
 @Route(path = "/home/templatePage")
-public class TemplateFragment extends b<MainFragmentTemplateBinding, TemplateViewModel> {
+public class TemplateFragment extends BaseFragment<MainFragmentTemplateBinding, TemplateViewModel> {
 
     TabFragmentAdapter pagerAdapter;
     List<Fragment> fragments = new ArrayList<>();
 
     @Override
-    public int j(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return LayoutIds.main_fragment_template;
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void initViewObservable() {
+        super.initViewObservable();
 
         pagerAdapter = new TabFragmentAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
-        a_4.viewPagerTemplate.setAdapter(pagerAdapter);
+        binding.viewPagerTemplate.setAdapter(pagerAdapter);
         // The tab strip follows the pager, so titles and pages must stay in the same order.
-        a_4.secondTabLayout.setViewPager(a_4.viewPagerTemplate);
+        binding.secondTabLayout.setViewPager(binding.viewPagerTemplate);
 
         SearchRefreshHeader header = new SearchRefreshHeader(getContext());
-        a_4.pullRefresh.setHeaderView(header);
-        a_4.pullRefresh.addPtrUIHandler(header);
-        a_4.pullRefresh.disableWhenHorizontalMove(true);
-        a_4.pullRefresh.setPtrHandler(new in.srain.cube.views.ptr.b() {
+        binding.pullRefresh.setHeaderView(header);
+        binding.pullRefresh.addPtrUIHandler(header);
+        binding.pullRefresh.disableWhenHorizontalMove(true);
+        binding.pullRefresh.setPtrHandler(new in.srain.cube.views.ptr.b() {
 
             @Override
             public void a(PtrFrameLayout ptrFrameLayout) {
                 // Pull to refresh just reloads the categories; the state observer then ends the
                 // refresh.
-                b_3.loadCategories();
+                viewModel.loadCategories();
             }
 
             @Override
@@ -83,32 +83,32 @@ public class TemplateFragment extends b<MainFragmentTemplateBinding, TemplateVie
 
         // Fires for each list change, including the clear before a reload; an empty list is
         // skipped so pages aren't built from nothing.
-        b_3.categories.addOnListChangedCallback(new MainThreadListCallback() {
+        viewModel.categories.addOnListChangedCallback(new MainThreadListCallback() {
             @Override
             public void onMainThreadChanged() {
-                if (b_3.categories.size() == 0) {
+                if (viewModel.categories.size() == 0) {
                     return;
                 }
                 ArrayList<String> titles = new ArrayList<>();
-                for (WidgetCategory category : b_3.categories) {
+                fragments.clear();
+                for (WidgetCategory category : viewModel.categories) {
                     titles.add(category.getTitle());
                     Bundle bundle = new Bundle();
                     bundle.putLong("tagId", category.getId());
-                    // Pages are only appended, never cleared, so a reload after a prior success
-                    // adds a second set of pages after the first.
+                    // The pages are built anew on each load, one a category.
                     fragments.add((Fragment) ARouter.getInstance().build("/home/itemListPage")
                             .with(bundle)
                             .navigation());
                 }
-                a_4.secondTabLayout.setTitles(titles);
+                binding.secondTabLayout.setTitles(titles);
                 pagerAdapter.notifyDataSetChanged();
-                a_4.secondTabLayout.notifyDataSetChanged();
+                binding.secondTabLayout.notifyDataSetChanged();
                 // Keeps every category page in memory; with 5 titles the limit is 4.
-                a_4.viewPagerTemplate.setOffscreenPageLimit(titles.size() - 1);
+                binding.viewPagerTemplate.setOffscreenPageLimit(titles.size() - 1);
             }
         });
 
-        b_3.getErrorLiveData().observe(this, new Observer<Boolean>() {
+        viewModel.getErrorLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean hasError) {
                 // Non-null here because only true or false is ever posted.
@@ -117,26 +117,26 @@ public class TemplateFragment extends b<MainFragmentTemplateBinding, TemplateVie
                 } else {
                     // Restores the content only if the error page hid it, and hides the pull
                     // layout again.
-                    if (a_4.viewPagerTemplate.getVisibility() == View.GONE) {
-                        a_4.llNetError.setVisibility(View.GONE);
-                        a_4.viewPagerTemplate.setVisibility(View.VISIBLE);
-                        a_4.pullRefresh.setVisibility(View.GONE);
+                    if (binding.viewPagerTemplate.getVisibility() == View.GONE) {
+                        binding.llNetError.setVisibility(View.GONE);
+                        binding.viewPagerTemplate.setVisibility(View.VISIBLE);
+                        binding.pullRefresh.setVisibility(View.GONE);
                     }
                 }
             }
         });
 
-        b_3.getStateLiveData().observe(this, new Observer<Integer>() {
+        viewModel.getStateLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer stage) {
                 // Ends the refresh spinner on any outcome, success or failure.
-                a_4.pullRefresh.refreshComplete();
+                binding.pullRefresh.refreshComplete();
             }
         });
     }
 
     @Override
-    public int m() {
+    public int initVariableId() {
         return 0;
     }
 
@@ -151,13 +151,13 @@ public class TemplateFragment extends b<MainFragmentTemplateBinding, TemplateVie
      */
     private void showNetError() {
 
-        a_4.viewPagerTemplate.setVisibility(View.GONE);
-        a_4.llNetError.setVisibility(View.VISIBLE);
+        binding.viewPagerTemplate.setVisibility(View.GONE);
+        binding.llNetError.setVisibility(View.VISIBLE);
         // The pull layout is shown with the error so the user can pull to retry.
-        a_4.pullRefresh.setVisibility(View.VISIBLE);
-        TextView tvErrorMsg = a_4.llNetError.findViewById(ViewIds.tv_error_message);
-        TextView tvActionBtn = a_4.llNetError.findViewById(ViewIds.tv_error_action);
-        FrameLayout llBg = a_4.llNetError.findViewById(ViewIds.fl_error_bg);
+        binding.pullRefresh.setVisibility(View.VISIBLE);
+        TextView tvErrorMsg = binding.llNetError.findViewById(ViewIds.tv_error_message);
+        TextView tvActionBtn = binding.llNetError.findViewById(ViewIds.tv_error_action);
+        FrameLayout llBg = binding.llNetError.findViewById(ViewIds.fl_error_bg);
 
         // Connected but failed: the action only hides the error page. Offline: it opens Wi-Fi
         // settings.
@@ -167,7 +167,7 @@ public class TemplateFragment extends b<MainFragmentTemplateBinding, TemplateVie
             tvActionBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a_4.llNetError.setVisibility(View.GONE);
+                    binding.llNetError.setVisibility(View.GONE);
                 }
             });
         } else {

@@ -50,7 +50,7 @@ public class ElectricityEditActivity extends BaseActivity<WidgetActivityElectric
     boolean needSave = false;
 
     @Override
-    public int v() {
+    public int initVariableId() {
         return 0;
     }
 
@@ -442,13 +442,13 @@ public class ElectricityEditActivity extends BaseActivity<WidgetActivityElectric
     }
 
     @Override
-    public int t(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return LayoutIds.activityElectricityEdit;
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void initViewObservable() {
+        super.initViewObservable();
         Logger.d("ElectricityEditActivity-", "initViewObservable");
         // Without a loaded widget the view setup is skipped; initView and setupSizeList both read
         // the widget and would fail on null.

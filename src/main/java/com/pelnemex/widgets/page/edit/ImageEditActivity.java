@@ -45,18 +45,18 @@ public class ImageEditActivity extends BaseActivity<WidgetActivityImageEditBindi
     }
 
     @Override
-    public int t(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return LayoutIds.ACTIVITY_IMAGE_EDIT;
     }
 
     @Override
-    public int v() {
+    public int initVariableId() {
         return 0;
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void initViewObservable() {
+        super.initViewObservable();
         if (getIntent() != null) {
             // Both missing dimensions fall back to the screen width, which gives a square crop.
             imageUri = Uri.parse(getIntent().getStringExtra("uri_key"));
@@ -69,17 +69,17 @@ public class ImageEditActivity extends BaseActivity<WidgetActivityImageEditBindi
         Bitmap bitmap = ImageUtil.decodeUriSampled(this, imageUri,
                 GlobalApplication.getScreenWidth(),
                 GlobalApplication.getScreenHeight());
-        a_4.clipImg.setImageBitmap(bitmap);
-        a_4.clipImg.setClipLocation(clipWidth, clipHeight,
+        binding.clipImg.setImageBitmap(bitmap);
+        binding.clipImg.setClipLocation(clipWidth, clipHeight,
                 (GlobalApplication.getScreenHeight() - clipHeight) / 2);
 
-        a_4.flSure.setOnClickListener(new View.OnClickListener() {
+        binding.flSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoading(getString(StringIds.LOADING_TEXT));
                 // The crop runs on the UI thread because it reads the view; only the save runs on
                 // the background thread.
-                Bitmap clipped = a_4.clipImg.clip();
+                Bitmap clipped = binding.clipImg.clip();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -97,7 +97,7 @@ public class ImageEditActivity extends BaseActivity<WidgetActivityImageEditBindi
             }
         });
 
-        a_4.flBack.setOnClickListener(new View.OnClickListener() {
+        binding.flBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

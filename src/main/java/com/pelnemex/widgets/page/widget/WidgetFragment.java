@@ -40,21 +40,21 @@ public class WidgetFragment extends BaseFragment<WidgetFragmentWidgetBinding, Wi
     private LabelAdapter tabAdapter;
 
     @Override
-    public int j(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return LayoutIds.FRAGMENT_WIDGET;
     }
 
     @Override
-    public int m() {
+    public int initVariableId() {
         return 0;
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void initViewObservable() {
+        super.initViewObservable();
         tabAdapter = new LabelAdapter(tabs);
-        a_4.recyclerView.setAdapter(tabAdapter);
-        a_4.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        binding.recyclerView.setAdapter(tabAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         // Selecting a label marks only that one and jumps the pager to the same index without
         // animation, so label order must match page order.
@@ -70,23 +70,23 @@ public class WidgetFragment extends BaseFragment<WidgetFragmentWidgetBinding, Wi
                 }
                 adapter.notifyDataSetChanged();
 
-                a_4.viewPager.setCurrentItem(position, false);
+                binding.viewPager.setCurrentItem(position, false);
             }
         });
         pagerAdapter = new FragmentAdapter(getChildFragmentManager(), 1, fragments);
-        a_4.viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.setAdapter(pagerAdapter);
 
-        b_3.categories.addOnListChangedCallback(new MainThreadListCallback() {
+        viewModel.categories.addOnListChangedCallback(new MainThreadListCallback() {
             @Override
             public void onMainThreadChanged() {
                 // An empty list from clear() is ignored, so the update that follows addAll
                 // rebuilds everything.
-                if (b_3.categories.size() == 0) {
+                if (viewModel.categories.size() == 0) {
                     return;
                 }
                 Logger.d("WidgetFragment", "refresh tab");
                 tabs.clear();
-                for (WidgetCategory tab : b_3.categories) {
+                for (WidgetCategory tab : viewModel.categories) {
                     tabs.add(new LabelItem(tab.getTitle(), tab.getId()));
                 }
                 // The first category starts selected, matching pager page 0.
@@ -96,13 +96,13 @@ public class WidgetFragment extends BaseFragment<WidgetFragmentWidgetBinding, Wi
 
                 // New pages are added without clearing the old ones, so each further category
                 // update appends another full set of pages.
-                for (WidgetCategory tab : b_3.categories) {
+                for (WidgetCategory tab : viewModel.categories) {
                     Bundle bundle = new Bundle();
                     bundle.putLong("widget_type_key", tab.getId());
                     fragments.add((Fragment) ARouter.getInstance().build("/widget/widgetListPage").with(bundle).navigation());
                 }
                 pagerAdapter.notifyDataSetChanged();
-                a_4.viewPager.setOffscreenPageLimit(2);
+                binding.viewPager.setOffscreenPageLimit(2);
             }
         });
     }

@@ -101,7 +101,7 @@ public class WidgetListFragment extends BaseFragment<WidgetFragmentWidgetListBin
     }
 
     @Override
-    public WidgetListViewModel o() {
+    public WidgetListViewModel initViewModel() {
         return new WidgetListViewModel(GlobalApplication.getInstance());
     }
 
@@ -128,13 +128,13 @@ public class WidgetListFragment extends BaseFragment<WidgetFragmentWidgetListBin
     }
 
     @Override
-    public int m() {
+    public int initVariableId() {
         return 0;
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void initViewObservable() {
+        super.initViewObservable();
 
         // This throws if the fragment was created without arguments; a missing key yields type 0.
         widgetType = getArguments().getLong("widget_type_key");

@@ -26,8 +26,8 @@ public class ImageEditActivity extends BaseActivity<ImageEditBinding , BaseViewM
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void initViewObservable() {
+        super.initViewObservable();
         Bitmap bitmap =  decodeSampledBitmap(getResources() ,R.drawable.bg , GlobalApplication.screenWidth ,GlobalApplication.screenHeight );
         binding.clipImageView.setImageBitmap(bitmap);
         binding.clipImageView.setClipLocation(GlobalApplication.screenWidth / 2 ,GlobalApplication.screenWidth / 2 , GlobalApplication.screenHeight/4);

@@ -49,8 +49,8 @@ public class TutorialActivity extends BaseActivity<ViewDataBinding, BaseViewMode
      * same screen flags, so an orientation change between them would make the cast fail.
      */
     @Override
-    public void y() {
-        super.y();
+    public void initViewObservable() {
+        super.initViewObservable();
 
         // Each layout has its own generated binding class, so the back button is looked up and
         // wired three times; each one just finishes the page.

@@ -1,0 +1,32 @@
+package com.pelnemex.main;
+
+/**
+ * View ids of the main module's layouts.
+ */
+public final class ViewIds {
+    public static final int tv1 = R.id.tv1;
+    public static final int tv2 = R.id.tv2;
+    public static final int mainImageview = R.id.mainImageview;
+    public static final int adSplashContainer = R.id.adSplashContainer;
+    public static final int tvAdTop = R.id.tvAdTop;
+    public static final int llBottom = R.id.llBottom;
+    public static final int vpMain = R.id.vpMain;
+    public static final int bottomTab = R.id.bottomTab;
+    public static final int firstTabLayout = R.id.firstTabLayout;
+    public static final int viewPager = R.id.viewPager;
+    public static final int llContent = R.id.llContent;
+    public static final int tvContent = R.id.tvContent;
+    public static final int tvAgree = R.id.tvAgree;
+    public static final int tvDisagree = R.id.tvDisagree;
+    public static final int secondTabLayout = R.id.secondTabLayout;
+    public static final int viewPagerTemplate = R.id.viewPagerTemplate;
+    public static final int pullRefresh = R.id.pullRefresh;
+    public static final int llNetError = R.id.llNetError;
+    public static final int tv_error_message = R.id.tv_error_message;
+    public static final int tv_error_action = R.id.tv_error_action;
+    public static final int fl_error_bg = R.id.fl_error_bg;
+    public static final int tv_tag = R.id.tv_tag;
+
+    private ViewIds() {
+    }
+}
