@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.item.ColorItem;
+import app.bean.ColorItem;
 
 /**
  * Color swatches; each item's color string must be parseable by Color.parseColor, or binding
@@ -56,7 +56,7 @@ public class ColorAdapter extends BaseQuickAdapter<ColorItem, BaseViewHolder> {
         ImageView colorImg = baseViewHolder.getView(ViewIds.iv_image);
         // A new drawable is built on every bind; the selected state is shown only through the
         // background.
-        colorImg.setImageDrawable(createRoundedBorder(getContext(), colorItem.getColor()));
+        colorImg.setImageDrawable(createRoundedBorder(getContext(), colorItem.getColorStr()));
         if(colorItem.isSelected()){
             colorImg.setBackground(getContext().getResources().getDrawable(IconResourceIds.bg_color_selected));
         }else{

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.item.LabelItem;
+import app.bean.LabelItem;
 
 /**
  * Tab-like labels. The selected label gets a different text color and a visible underline.
@@ -26,7 +26,7 @@ public class LabelAdapter extends BaseQuickAdapter<LabelItem, BaseViewHolder> {
     protected void convert(BaseViewHolder baseViewHolder, LabelItem labelItem) {
         View lineView = baseViewHolder.getView(ViewIds.view_line);
         TextView tvTitle = baseViewHolder.getView(ViewIds.tv_title);
-        tvTitle.setText(labelItem.getName());
+        tvTitle.setText(labelItem.getTag());
         if(labelItem.isSelected()){
             tvTitle.setTextColor(getContext().getResources().getColor(ColorIds.label_selected));
         }else{

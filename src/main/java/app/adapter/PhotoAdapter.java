@@ -20,7 +20,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.item.PhotoItem;
+import app.bean.PhotoItem;
 
 /**
  * Horizontal photo strip; every item after the first gets a left margin to space it from its
@@ -50,7 +50,7 @@ public class PhotoAdapter extends BaseQuickAdapter<PhotoItem, BaseViewHolder> {
         Glide.with(getContext())
                 .load(photoItem.getFile().getAbsolutePath())
                 .into(iv);
-        if(photoItem.isSelected()){
+        if(photoItem.isSelect()){
             baseViewHolder.getView(ViewIds.photo_border).setBackgroundColor(getContext().getResources().getColor(ColorIds.photo_border_selected));
         }else{
             baseViewHolder.getView(ViewIds.photo_border).setBackgroundColor(getContext().getResources().getColor(ColorIds.item_unselected_bg));

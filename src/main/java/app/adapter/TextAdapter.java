@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.item.SizeItem;
+import app.bean.SizeItem;
 
 /**
  * List of size names; the text color shows the selected state.
@@ -24,7 +24,7 @@ public class TextAdapter extends BaseQuickAdapter<SizeItem, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder baseViewHolder, SizeItem sizeItem) {
         TextView tv = baseViewHolder.getView(ViewIds.tv_title);
-        tv.setText(sizeItem.getName());
+        tv.setText(sizeItem.getTag());
         if(sizeItem.isSelected()){
             tv.setTextColor(getContext().getResources().getColor(ColorIds.text_selected));
         }else{

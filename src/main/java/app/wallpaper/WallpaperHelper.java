@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.pelnemex.api.http.RequestHelper;
-import com.pelnemex.baselib.database.dao.WallpaperDao;
+import com.pelnemex.baselib.database.manager.LocalWallpaperInfoManager;
 import com.pelnemex.baselib.database.entity.LocalWallpaperInfo;
 import com.pelnemex.baselib.init.GlobalApplication;
 import com.pelnemex.baselib.util.ImageUtil;
@@ -65,7 +65,7 @@ public class WallpaperHelper {
                 // Scans the file so the gallery lists it, then records url to path so later calls
                 // reuse the file.
                 MediaScannerConnection.scanFile(context, new String[]{response.getAbsolutePath()}, null, null);
-                WallpaperDao.getInstance(context).saveWallpaper(url, response.getAbsolutePath());
+                LocalWallpaperInfoManager.getInstance(context).save(url, response.getAbsolutePath());
                 if (type == 0) {
                     setHomeWallpaper(context, response, callback);
                 } else if (type == 1) {
@@ -167,12 +167,12 @@ public class WallpaperHelper {
      * preId is a url and the cache key; a missing record, path or file falls back to downloading.
      */
     public static void setWallpaperFromCache(Context context, int type, String preId, WallpaperCallback callback) {
-        LocalWallpaperInfo preferences = WallpaperDao.getInstance(context).findByUrl(preId);
+        LocalWallpaperInfo preferences = LocalWallpaperInfoManager.getInstance(context).findByUrl(preId);
 
-        if (preferences == null || preferences.getPath() == null) {
+        if (preferences == null || preferences.getLocalPath() == null) {
             downloadAndSet(context, preId, type, callback);
         } else {
-            String path = preferences.getPath();
+            String path = preferences.getLocalPath();
             File file = new File(path);
             Logger.d("WallpaperHelper", "path:" + path);
 

@@ -3,8 +3,8 @@ package app.wallpaper;
 import app.net.http.client.callback.FileCallback;
 
 import com.pelnemex.api.http.RequestHelper;
-import com.pelnemex.baselib.database.bean.LocalWallpaperInfo;
-import com.pelnemex.baselib.database.dao.LocalWallpaperDao;
+import com.pelnemex.baselib.database.entity.LocalWallpaperInfo;
+import com.pelnemex.baselib.database.manager.LocalWallpaperInfoManager;
 import com.pelnemex.baselib.init.GlobalApplication;
 import com.pelnemex.common.logger.Logger;
 import com.pelnemex.common.storage.StoragePath;
@@ -61,7 +61,7 @@ public class WidgetZipHelper {
 
                     // The path is recorded only after a successful unzip, so a failed extraction
                     // leaves no cache entry.
-                    LocalWallpaperDao.getInstance(GlobalApplication.getContext()).saveLocalPath(url, dst.getAbsolutePath());
+                    LocalWallpaperInfoManager.getInstance(GlobalApplication.getContext()).save(url, dst.getAbsolutePath());
                     if (callback != null)
                         callback.onSuccess(dst);
                 } catch (IOException e) {
@@ -78,7 +78,7 @@ public class WidgetZipHelper {
      * case the callback fires asynchronously.
      */
     public static void loadZipFile(String url, ZipCallback callback) {
-        LocalWallpaperInfo localWallpaperInfo = LocalWallpaperDao.getInstance(GlobalApplication.getContext()).findByUrl(url);
+        LocalWallpaperInfo localWallpaperInfo = LocalWallpaperInfoManager.getInstance(GlobalApplication.getContext()).findByUrl(url);
         if (localWallpaperInfo == null || localWallpaperInfo.getLocalPath() == null) {
             downloadAndUnzip(url, callback);
         } else {
@@ -99,7 +99,7 @@ public class WidgetZipHelper {
      * gone, and it never downloads.
      */
     public static File getZipFile(String url) {
-        LocalWallpaperInfo localWallpaperInfo = LocalWallpaperDao.getInstance(GlobalApplication.getContext()).findByUrl(url);
+        LocalWallpaperInfo localWallpaperInfo = LocalWallpaperInfoManager.getInstance(GlobalApplication.getContext()).findByUrl(url);
         if (localWallpaperInfo == null || localWallpaperInfo.getLocalPath() == null) {
             return null;
         } else {

@@ -125,7 +125,7 @@ public class RoundBackgroundDrawable extends Drawable {
     public static class Builder {
         private int shape = 1;
         private int radius = 12;
-        private int shadowColor = Color.parseColor("");
+        private int shadowColor = Color.parseColor("#33000000");
         private int shadowRadius = 18;
         private int shadowDx = 0;
         private int shadowDy = 0;

@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat;
 import com.pelnemex.api.bean.WidgetNew;
 import com.pelnemex.api.bean.WidgetTemplate;
 import com.pelnemex.baselib.database.entity.UserWidgetInfo;
-import com.pelnemex.baselib.database.helper.WidgetDatabase;
+import com.pelnemex.baselib.database.manager.WidgetDatabase;
 import com.pelnemex.baselib.util.DensityUtil;
 import com.pelnemex.baselib.util.RoundBackgroundDrawable;
 import com.pelnemex.common.logger.Logger;

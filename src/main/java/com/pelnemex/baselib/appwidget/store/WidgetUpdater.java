@@ -19,7 +19,7 @@ import com.pelnemex.api.bean.WidgetNew;
 import com.pelnemex.baselib.appwidget.WidgetLogger;
 import com.pelnemex.baselib.appwidget.bean.WidgetNewBean;
 import com.pelnemex.baselib.appwidget.receiver.ClickWidgetReceiver;
-import com.pelnemex.baselib.database.repository.WidgetDataRepository;
+import com.pelnemex.baselib.database.manager.WidgetDatabase;
 import com.pelnemex.baselib.init.GlobalApplication;
 import com.pelnemex.baselib.util.DensityUtil;
 import com.pelnemex.baselib.util.DialClockFileUtils;
@@ -154,7 +154,7 @@ public class WidgetUpdater {
             public void run() {
                 // Reloads the edited record from the database so every placed widget sharing this
                 // dataId shows the new content.
-                WidgetNew widget = WidgetDataRepository.toWidgetNew(WidgetDataRepository.getInstance(GlobalApplication.getContext()).queryById(dataId));
+                WidgetNew widget = WidgetDatabase.toWidgetNew(WidgetDatabase.getInstance(GlobalApplication.getContext()).findById(dataId));
                 if (widget == null) {
                     WidgetLogger.errorMessage("refreshEditableWidget", "widget == null");
                     return;

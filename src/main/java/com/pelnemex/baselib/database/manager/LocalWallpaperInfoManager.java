@@ -13,7 +13,7 @@ public class LocalWallpaperInfoManager {
 
 
     private LocalWallpaperInfoManager(Context context) {
-        dao = DaoManager.getDaoSession(context).getLocalWallpaperInfoDao();
+        dao = DatabaseManager.getDaoSession(context).getLocalWallpaperInfoDao();
     }
 
     public static LocalWallpaperInfoManager getInstance(@NonNull Context context) {

@@ -29,7 +29,7 @@ public class WidgetDatabase {
     private static WidgetDatabase instance;
 
     private WidgetDatabase(@NonNull Context context) {
-        dao = DaoManager.getDaoSession(context).getUserWidgetInfoDao();
+        dao = DatabaseManager.getDaoSession(context).getUserWidgetInfoDao();
         this.context = context;
     }
 

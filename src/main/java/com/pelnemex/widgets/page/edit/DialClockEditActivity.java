@@ -49,9 +49,9 @@ import app.router.RouterHelper;
 import app.wallpaper.WidgetUIHelper;
 import app.adapter.PhotoAdapter;
 import app.adapter.TextAdapter;
-import app.common.widget.bean.PhotoItem;
-import app.common.widget.bean.PicResultEvent;
-import app.common.widget.bean.SizeItem;
+import app.bean.PhotoItem;
+import app.bean.UriBean;
+import app.bean.SizeItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -262,7 +262,7 @@ public class DialClockEditActivity extends me.goldze.mvvmhabit.base.BaseActivity
                 }
                 // Exactly one item stays selected, the tapped position.
                 for (int i = 0; i < picAdapter.getData().size(); i++) {
-                    picAdapter.getData().get(i).setSelected(i == position);
+                    picAdapter.getData().get(i).setSelect(i == position);
                 }
                 ((DialClockEditViewModel) viewModel).getWidget().setLocalRes(path);
                 picAdapter.notifyDataSetChanged();
@@ -533,7 +533,7 @@ public class DialClockEditActivity extends me.goldze.mvvmhabit.base.BaseActivity
      * widget's local resource, and the whole preview is redrawn.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPicResultEvent(PicResultEvent picResultEvent) {
+    public void onPicResultEvent(UriBean picResultEvent) {
         if (picResultEvent != null) {
             Uri uri = picResultEvent.getUri();
             ((DialClockEditViewModel) viewModel).getWidget().setLocalRes(uri.toString());

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.pelnemex.api.bean.DialClockJsonBean;
 import com.pelnemex.api.bean.WidgetNew;
 import com.pelnemex.baselib.appwidget.store.WidgetUpdater;
-import com.pelnemex.baselib.database.widget.WidgetDatabase;
+import com.pelnemex.baselib.database.manager.WidgetDatabase;
 import com.pelnemex.baselib.util.DialClockFileUtils;
 import com.pelnemex.common.logger.Logger;
 import com.pelnemex.widget.StringIds;

@@ -32,7 +32,7 @@ import app.dialog.DialogActionListener;
 import app.dialog.RewardTipDialog;
 import app.wallpaper.WidgetUIHelper;
 import app.adapter.TextAdapter;
-import app.base.widget.bean.SizeItem;
+import app.bean.SizeItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class ElectricityEditActivity extends BaseActivity<WidgetActivityElectric
         // for it.
         for (SizeItem sizeItem : sizeItems) {
             if (sizeItem.getSize() == viewModel.getWidget().getWidgetSize()) {
-                sizeItem.setChecked(true);
+                sizeItem.setSelected(true);
             }
         }
         sizeAdapter = new TextAdapter(sizeItems);
@@ -119,9 +119,9 @@ public class ElectricityEditActivity extends BaseActivity<WidgetActivityElectric
                     // one would never match its own position. With the three distinct items here,
                     // the position maps straight to the list index.
                     if (sizeItems.indexOf(sizeItem) == position) {
-                        sizeItem.setChecked(true);
+                        sizeItem.setSelected(true);
                     } else {
-                        sizeItem.setChecked(false);
+                        sizeItem.setSelected(false);
                     }
                 }
                 adapter.notifyDataSetChanged();

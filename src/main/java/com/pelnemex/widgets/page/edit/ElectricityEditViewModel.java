@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.pelnemex.api.bean.ElectricityJsonBean;
 import com.pelnemex.api.bean.WidgetNew;
 import com.pelnemex.baselib.appwidget.store.WidgetUpdater;
-import com.pelnemex.baselib.database.dao.WidgetDatabase;
+import com.pelnemex.baselib.database.manager.WidgetDatabase;
 import com.pelnemex.baselib.util.DensityUtil;
 import com.pelnemex.baselib.util.DialClockFileUtils;
 import com.pelnemex.common.logger.Logger;
@@ -110,8 +110,8 @@ public class ElectricityEditViewModel extends BaseViewModel {
      */
     public void saveWidget() {
         Logger.d("ElectricityEditViewModel", "saveWidget");
-        WidgetDatabase.getInstance(getContext()).updateWidget(
-                WidgetDatabase.getCurrentId(getContext()),
+        WidgetDatabase.getInstance(getContext()).saveWidget(
+                WidgetDatabase.getUserId(getContext()),
                 widget);
         WidgetUpdater.refreshEditableWidget(widget.getDataId());
 

@@ -14,7 +14,7 @@ import com.pelnemex.widget.StringIds;
 import com.pelnemex.widget.databinding.WidgetActivityImageEditBinding;
 
 import app.dialog.ProgressDialog;
-import app.core.widget.bean.ImageClipEvent;
+import app.bean.UriBean;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
 import me.goldze.mvvmhabit.base.BaseViewModel;
@@ -89,7 +89,7 @@ public class ImageEditActivity extends BaseActivity<WidgetActivityImageEditBindi
                         Logger.d("ImageEditActivity-", "clip uri:" + uri);
                         //关闭loading
                         dismissLoading();
-                        EventBus.getDefault().post(new ImageClipEvent(uri));
+                        EventBus.getDefault().post(new UriBean(uri));
                         finish();
                     }
                 }).start();

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelnemex.api.bean.WidgetNew;
 import com.pelnemex.baselib.appwidget.store.WidgetUpdater;
-import com.pelnemex.baselib.database.widget.WidgetDatabase;
+import com.pelnemex.baselib.database.manager.WidgetDatabase;
 import com.pelnemex.baselib.init.GlobalApplication;
 import com.pelnemex.baselib.util.DensityUtil;
 import com.pelnemex.baselib.util.RoundBackgroundDrawable;
@@ -52,9 +52,9 @@ import app.wallpaper.WidgetUIHelper;
 import app.router.RouterHelper;
 import app.adapter.ColorAdapter;
 import app.adapter.TextAdapter;
-import app.common.widget.bean.ColorItem;
-import app.common.widget.bean.PicResultEvent;
-import app.common.widget.bean.SizeItem;
+import app.bean.ColorItem;
+import app.bean.UriBean;
+import app.bean.SizeItem;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -220,7 +220,7 @@ public class WidgetEditActivity extends BaseActivity<WidgetActivityWidgetEditBin
         for (ColorItem colorItem : colorItems) {
             // The presets are upper case and toHexString gives lower case, so the match ignores
             // case. If several presets match, the last one wins.
-            if (colorItem.getColorText().equalsIgnoreCase(colorInfo.getColorText())) {
+            if (colorItem.getColorStr().equalsIgnoreCase(colorInfo.getColorStr())) {
                 sameColor = colorItem;
             }
         }
@@ -258,7 +258,7 @@ public class WidgetEditActivity extends BaseActivity<WidgetActivityWidgetEditBin
                 baseQuickAdapter.notifyDataSetChanged();
                 widget.setColor(colorItems.get(i).getColor());
                 // refresh color preview
-                Logger.i(TAG, "color:" + colorItems.get(i).getColorText());
+                Logger.i(TAG, "color:" + colorItems.get(i).getColorStr());
                 WidgetUIHelper.setTextColors(titleView, dateView, widget);
             }
         });
@@ -514,7 +514,7 @@ public class WidgetEditActivity extends BaseActivity<WidgetActivityWidgetEditBin
         WidgetDatabase database = WidgetDatabase.getInstance(this);
         // The widget is stored under the current owner id, and then the home-screen widget bound
         // to its data id is refreshed.
-        database.saveWidget(WidgetDatabase.getOwnerId(this), widget);
+        database.saveWidget(WidgetDatabase.getUserId(this), widget);
         WidgetUpdater.refreshEditableWidget(widget.getDataId());
 
         Bundle bundle = new Bundle();
@@ -709,7 +709,7 @@ public class WidgetEditActivity extends BaseActivity<WidgetActivityWidgetEditBin
     private static final String TAG = "WidgetEditActivity-";
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPicResultEvent(PicResultEvent event) {
+    public void onPicResultEvent(UriBean event) {
         if (event != null) {
             Uri uri = event.getUri();
             // The event's URI is assumed to be non-null. The preview is reloaded into whichever

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.binding.callback.MainThreadListCallback;
 import app.adapter.FragmentAdapter;
 import app.adapter.LabelAdapter;
-import app.core.widget.bean.LabelItem;
+import app.bean.LabelItem;
 
 import java.util.ArrayList;
 import java.util.List;

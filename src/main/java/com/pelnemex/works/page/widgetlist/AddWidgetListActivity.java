@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelnemex.api.bean.WidgetNew;
 import com.pelnemex.baselib.appwidget.service.UpdateWidgetService;
 import com.pelnemex.baselib.appwidget.store.WidgetUpdater;
-import com.pelnemex.baselib.database.dao.WidgetDatabase;
+import com.pelnemex.baselib.database.manager.WidgetDatabase;
 import com.pelnemex.baselib.util.DensityUtil;
 import com.pelnemex.baselib.util.RoundBackgroundDrawable;
 import com.pelnemex.common.logger.Logger;

@@ -10,13 +10,13 @@ import com.pelnemex.baselib.database.helper.DatabaseOpenHelper;
 /**
  * 对象关系映射 管理类
  */
-public class DaoManager {
-    private static DaoManager instance;
+public class DatabaseManager {
+    private static DatabaseManager instance;
     private static DatabaseOpenHelper helper;
     private static WidgetDaoMaster daoMaster;
     private static WidgetDaoSession daoSession;
 
-    private DaoManager(Context context) {
+    private DatabaseManager(Context context) {
         context.getApplicationContext();
 
         // The helper is built from the application context because it lives in a static field for
@@ -28,7 +28,7 @@ public class DaoManager {
 
     private static WidgetDaoMaster getDaoMaster(Context context) {
         if (daoMaster == null) {
-            synchronized (DaoManager.class) {
+            synchronized (DatabaseManager.class) {
                 if (daoMaster == null) {
                     daoMaster = new WidgetDaoMaster(getWritableDb(context));
                 }
@@ -44,7 +44,7 @@ public class DaoManager {
      */
     public static WidgetDaoSession getDaoSession(Context context) {
         if (daoSession == null) {
-            synchronized (DaoManager.class) {
+            synchronized (DatabaseManager.class) {
                 daoSession = getDaoMaster(context).newSession();
             }
 
@@ -55,21 +55,21 @@ public class DaoManager {
 
 
     /**
-     * The helper is only assigned inside the DaoManager constructor, so a null helper triggers
+     * The helper is only assigned inside the DatabaseManager constructor, so a null helper triggers
      * getInstance first; without it getWritableDatabase would throw on first use.
      */
     private static SQLiteDatabase getWritableDb(Context context) {
         if (helper == null) {
-            getInstance(context);
+            init(context);
         }
         return helper.getWritableDatabase();
     }
 
-    public static DaoManager getInstance(Context context) {
+    public static DatabaseManager init(Context context) {
         if (instance == null) {
-            synchronized (DaoManager.class) {
+            synchronized (DatabaseManager.class) {
                 if (instance == null) {
-                    instance = new DaoManager(context);
+                    instance = new DatabaseManager(context);
                 }
             }
         }

@@ -8,14 +8,16 @@ import java.io.Serializable;
  * Serializable holder pairing a home-screen widget id with the WidgetNew it shows; keep
  * serialVersionUID fixed so stored instances still deserialize.
  */
-public class WidgetNewBean$LocalWidgetNewBean implements Serializable {
+public class WidgetNewBean {
+
+public static class LocalWidgetNewBean implements Serializable {
 
     private static final long serialVersionUID = 1;
 
     private int appWidgetId;
     private WidgetNew widget;
 
-    public WidgetNewBean$LocalWidgetNewBean() {
+    public LocalWidgetNewBean() {
     }
 
     public int getAppWidgetId() {
@@ -45,10 +47,11 @@ public class WidgetNewBean$LocalWidgetNewBean implements Serializable {
     /**
      * Neither argument is checked; widget may be null.
      */
-    public WidgetNewBean$LocalWidgetNewBean(int appWidgetId, WidgetNew widget) {
+    public LocalWidgetNewBean(int appWidgetId, WidgetNew widget) {
         this.appWidgetId = appWidgetId;
         this.widget = widget;
     }
 
 
+}
 }
