@@ -508,10 +508,9 @@ public class ComponentsBean implements Parcelable, Serializable {
     }
 
     /**
-     * This class implements neither Parcelable nor Serializable. As a result, ComponentsBean drops
-     * it from Parcels, and Java serialization of a ComponentsBean with small_two set fails.
+     * This class does not implement Parcelable, so ComponentsBean drops it from Parcels.
      */
-    public static class SmallTwoBean {
+    public static class SmallTwoBean implements Serializable {
 
         private int id;
         private int template_id;

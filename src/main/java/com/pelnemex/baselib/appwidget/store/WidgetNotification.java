@@ -62,9 +62,8 @@ public class WidgetNotification {
             intent.putExtra("to_page_key","/main/mainPage");
 
             // Request code 0x1010 together with FLAG_UPDATE_CURRENT makes each call reuse one
-            // PendingIntent and replace its extras. On API 31 and later a mutability flag is also
-            // expected here.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0x1010, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // PendingIntent and replace its extras.
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0x1010, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // The channel id must match the one registered above, or the notification will not be
             // shown on API 26 and later.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "apowerWidgets");

@@ -343,7 +343,7 @@ public class WidgetUpdater {
         PendingIntent pending = PendingIntent.getBroadcast(GlobalApplication.getContext(),
                 appWidgetId,
                 toApp,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         updateView.setOnClickPendingIntent(WidgetIds.background, pending);
     }
 

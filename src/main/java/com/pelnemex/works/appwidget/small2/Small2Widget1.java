@@ -3,19 +3,20 @@ package com.pelnemex.works.appwidget.small2;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 
-import com.pelnemex.works.appwidget.BaseWidget;
-import com.pelnemex.works.appwidget.helper.WidgetUpdater;
+import com.pelnemex.baselib.appwidget.BaseWidget;
 
 public class Small2Widget1 extends BaseWidget {
 
 	@Override
+	public void onEnabled(Context context) {
+		// 3: second small size
+		widgetSize = 3;
+		super.onEnabled(context);
+	}
+
+	@Override
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-		for (int id : appWidgetIds) {
-			if (WidgetUpdater.canUpdate()) {
-				remoteViews = WidgetUpdater.buildSmall2Views(-1);
-				WidgetUpdater.updateSmall2Widget(id, remoteViews);
-			}
-		}
+		widgetSize = 3;
 		super.onUpdate(context, appWidgetManager, appWidgetIds);
 	}
 }

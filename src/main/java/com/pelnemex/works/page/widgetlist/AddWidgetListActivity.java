@@ -132,8 +132,8 @@ public class AddWidgetListActivity extends BaseActivity<WorksActivityAddWidgetLi
                     requestIgnoreBatteryOptimizations();
                     return;
                 }
-                WidgetUpdater.applyWidget(AddWidgetListActivity.this, selectedWidget);
-                // The message is shown right away, without waiting for a result from applyWidget.
+                WidgetUpdater.addWidget(AddWidgetListActivity.this, selectedWidget);
+                // The message is shown right away, without waiting for a result from addWidget.
                 postToast("组件设置成功");
                 UpdateWidgetService.startService();
                 // The 500 ms delay leaves time for the toast to start before the app moves to the
