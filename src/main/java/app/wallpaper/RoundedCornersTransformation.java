@@ -33,7 +33,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
     public RoundedCornersTransformation(Context context, float radius) {
         // Results are allocated from and returned to Glide's shared bitmap pool.
-        bitmapPool = Glide.c(context).f();
+        bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
@@ -70,7 +70,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         // Scales the radius from output pixels to source pixels; the field is overwritten, so
         // repeated calls compound it.
         radius = radius * ((float)height / outHeight);
-        Bitmap result = bitmapPool.d(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
         BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);

@@ -256,7 +256,7 @@ public class DialClockEditViewModel extends BaseViewModel {
                 resourceDir = targetDir;
                 try {
                     File jsonFile = DialClockFileUtils.getJsonFile(targetDir);
-                    dialConfig = DialClockFileUtils.parseJson(jsonFile);
+                    dialConfig = DialClockFileUtils.parseDialClockJson(DialClockFileUtils.readFileContent(jsonFile));
                     Logger.d("DialClockEditViewModel", (dialConfig == null ? "null" : dialConfig.toString()));
 
                     //刷新size

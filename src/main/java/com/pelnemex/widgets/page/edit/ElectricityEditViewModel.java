@@ -173,13 +173,13 @@ public class ElectricityEditViewModel extends BaseViewModel {
         //从json中更新文件路径
         switch (widget.getWidgetSize()) {
             case 0:
-                widgetFiles = DialClockFileUtils.listLargeFiles(jsonFile);
+                widgetFiles = DialClockFileUtils.getLargeFiles(jsonFile);
                 break;
             case 1:
-                widgetFiles = DialClockFileUtils.listMediumFiles(jsonFile);
+                widgetFiles = DialClockFileUtils.getMediumFiles(jsonFile);
                 break;
             default:
-                widgetFiles = DialClockFileUtils.listSmallFiles(jsonFile);
+                widgetFiles = DialClockFileUtils.getSmallFiles(jsonFile);
                 break;
         }
 
@@ -246,7 +246,7 @@ public class ElectricityEditViewModel extends BaseViewModel {
                 jsonFile = file;
                 //读取解析json中的legend frame
                 try {
-                    electricityJson = DialClockFileUtils.parseElectricityJson(DialClockFileUtils.readJsonFile(jsonFile));
+                    electricityJson = DialClockFileUtils.parseElectricityJson(DialClockFileUtils.readFileContent(jsonFile));
                     Logger.d("ElectricityEditViewModel", electricityJson == null ? "null" : electricityJson.toString());
 
                     //文件初始化
