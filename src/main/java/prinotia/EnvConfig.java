@@ -163,6 +163,13 @@ public class EnvConfig {
         return this.cnMode;
     }
 
+    /**
+     * Registration answers with a logged-in user (parsed as a login) in mainland mode.
+     */
+    public boolean isPhoneRegister() {
+        return this.cnMode;
+    }
+
     public boolean isOneKeyAvailable() {
         return this.oneKeyAvailable;
     }

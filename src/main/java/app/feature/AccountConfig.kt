@@ -28,4 +28,24 @@ object AccountConfig {
     val enableNewcomerPurchase = false
     // 打开首页Banner
     val enableHomeBanner = false
+
+    // 第三方登录（登录页及绑定页）
+    val isRegionCheckEnabled = true
+    val isFacebookLoginEnabled = true
+    val isTwitterLoginEnabled = true
+
+    // 登录成功后关闭登录页
+    fun shouldFinishAfterLogin() = true
+    // 海外三方登录后无邮箱时绑定邮箱
+    fun isEnThirdLoginEnabled() = true
+    // 国内三方登录后无手机号时绑定手机号
+    fun isCnThirdLoginEnabled() = true
+    fun isThirdLoginEnabled() = true
+    fun isEmailOnly() = false
+    fun isLoginTabHidden() = false
+    fun isEnLoginHidden() = false
+    fun isAuthLoginEnabled() = true
+    fun isWechatLoginEnabled() = true
+    fun isDingTalkLoginEnabled() = true
+    fun isQqLoginEnabled() = true
 }

@@ -2,7 +2,7 @@ package login.model
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.account.core.EnvConfig
+import prinotia.EnvConfig
 import app.account.log.LoginLogger
 import g.b.a.model.LoginStateEvent
 import g.b.a.tracking.LoginEventBus
@@ -38,7 +38,7 @@ abstract class BaseAuthLogin {
     }
 
     private fun notifyUserInfo(userInfo: BaseUserInfo) {
-        parseUserResponse(EnvConfig.context, TAG, getPlatformName(), userInfo)
+        parseUserResponse(EnvConfig.getContext(), TAG, getPlatformName(), userInfo)
     }
 
 
@@ -56,7 +56,7 @@ abstract class BaseAuthLogin {
                     "start observer error:${state.errorMessage} code:${state.httpResponseCode} status:${state.status}"
                 )
                 ErrorToastHelper.showError(
-                    EnvConfig.context,
+                    EnvConfig.getContext(),
                     state,
                     ErrorToastHelper.RequestErrorType.LOGIN
                 )

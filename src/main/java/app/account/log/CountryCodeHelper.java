@@ -56,7 +56,7 @@ public class CountryCodeHelper {
      * With no match, it resets to China and +86.
      */
     public static void detectCountry(Context context) {
-        String currentCountryIso = PhoneRegionKt.currentCountry();
+        String currentCountryIso = PhoneRegionKt.getCurrentCountry();
         List<CountryModel> countries = loadCountries(context);
         for (CountryModel countryModel : countries) {
             // Entries without an ISO code can never be auto-selected.

@@ -3,7 +3,7 @@
 package app.account.log
 
 import android.util.Log
-import app.sdk.account.EnvConfig
+import prinotia.EnvConfig
 import g.b.a.model.LoginStateEvent
 import g.b.a.tracking.LoginAnalytics
 import g.b.a.tracking.LoginEventBus
@@ -32,7 +32,7 @@ fun logLoginFailure(
         "loginFailLog loginMethod=$loginMethod, cause=$logMessage code:$code networkMessage:$networkMessage responseCode:$responseCode"
     )
     // Analytics is sent only for the overseas environment; the Failure event is always posted.
-    if (EnvConfig.getDefault().isOversea) {
+    if (!EnvConfig.getInstance().isCnMode) {
         LoginAnalytics.trackFailure(loginMethod, logMessage, code)
     }
     // The failure code goes into status and networkMessage into message; logMessage is logged and
@@ -55,7 +55,7 @@ fun logLoginFailure(
 fun logLoginSuccess(TAG: String, loginMethod: String, isFirstRegister: Boolean) {
     // Unlike failure, success posts no LoginStateEvent here.
     Log.d(TAG, "loginSuccessLog loginMethod=$loginMethod")
-    if (EnvConfig.getDefault().isOversea) {
+    if (!EnvConfig.getInstance().isCnMode) {
         LoginAnalytics.trackSuccess(loginMethod, isFirstRegister)
     }
     // The registration event carries an empty map; only its arrival matters to observers.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.pelnemex.common.business.api.AppConfig;
 import com.pelnemex.common.business.cache.CommonTestConfig;
 
-import app.base.EnvConfig;
+import prinotia.EnvConfig;
 
 public class PassportUrls {
 
@@ -25,7 +25,7 @@ public class PassportUrls {
         if (!TextUtils.isEmpty(urlPrefix)) {
             return urlPrefix;
         }
-        if (EnvConfig.getInstance().isDevEnvironment()) {
+        if (EnvConfig.getInstance().isTestMode()) {
             return "https://devgw.service.example/base/passport";
         }
         if (AppConfig.distribution().isMainland()) {

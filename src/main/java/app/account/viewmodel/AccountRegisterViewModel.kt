@@ -2,7 +2,7 @@ package app.account.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.account.EnvConfig
+import prinotia.EnvConfig
 import app.account.log.LoginLogger
 import app.api.ApiProvider
 import com.pelnemex.account.bean.BaseUserInfo
@@ -25,7 +25,7 @@ class AccountRegisterViewModel(private val app: Application) : BaseViewModel(app
         userInfoLiveData.observeForever {
             // With phone registration enabled the user response is parsed; otherwise only a
             // success is logged.
-            if(EnvConfig.instance().isPhoneRegister()) {
+            if(EnvConfig.getInstance().isPhoneRegister()) {
                 val key =
                     if (registerTypeLiveData.value == 1) "phone" else "email"
                 parseUserResponse(app, TAG, "${key}ForRegister", it)

@@ -1,7 +1,7 @@
 package com.pelnemex.account.api
 
 import android.os.Build
-import app.account.core.AccountApplication
+import prinotia.EnvConfig
 import app.account.util.PassportUrls
 import app.account.platform.system.getOsVersion
 import com.pelnemex.common.DeviceUtil
@@ -28,8 +28,8 @@ open class BaseAccountApi : a() {
         // order written below.
         val map = LinkedHashMap<String, String>()
         map["language"] = LocalEnvUtil.getLanguage()
-        map["device_hash"] = DeviceUtil.getNewDeviceId(AccountApplication.getContext())
-        map["product_id"] = AccountApplication.getInstance().proId
+        map["device_hash"] = DeviceUtil.getNewDeviceId(EnvConfig.getContext())
+        map["product_id"] = EnvConfig.getInstance().productId
         map["os_version"] = getOsVersion()
         map["os_name"] = Build.BRAND
         // Fixed platform code sent with every request; subclasses may add keys but do not change

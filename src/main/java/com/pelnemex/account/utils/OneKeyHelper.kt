@@ -3,7 +3,7 @@ package com.pelnemex.account.utils
 import android.app.Activity
 import android.app.Application
 import android.util.Log
-import app.account.core.EnvConfig
+import prinotia.EnvConfig
 import java.lang.reflect.Method
 
 class OneKeyHelper {
@@ -48,7 +48,7 @@ class OneKeyHelper {
             doFail: () -> Unit
         ): Boolean {
             // Outside mainland the failure callback runs at once and false is returned.
-            if (!EnvConfig.getInstance().isMainland) {
+            if (!EnvConfig.getInstance().isCnMode) {
                 doFail.invoke()
                 return false
             } else {

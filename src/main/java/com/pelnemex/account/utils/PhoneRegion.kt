@@ -15,7 +15,7 @@ val currentCountry: String
  * 判断手机区号是否为+86
  */
 fun isChinaPhoneCode(): Boolean {
-    return CountryCodeHelper.getCountryCode() == "+86"
+    return CountryCodeHelper.getDefaultPrefix() == "+86"
 }
 
 /**

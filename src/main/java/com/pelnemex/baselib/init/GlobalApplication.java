@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.r;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.extra.init.AppInitializer;
-import app.module.account.EnvConfig;
+import prinotia.EnvConfig;
 import app.common.StringIds;
 import app.prefs.WxBehaviorInitializer;
 import app.terms.TermsHelper;
@@ -104,11 +104,11 @@ public class GlobalApplication extends BaseApplication {
         Logger.d("GlobalApplication", "initAccountModel");
 
         EnvConfig config = EnvConfig.getInstance();
-        config.withApplication(this);
+        config.setApplication(this);
         config.setProId("442");
-        config.setEnabled(true);
-        config.init();
-        config.start();
+        config.setCnMode(true);
+        config.initialize();
+        config.onPrivacyAgreed();
 
     }
 

@@ -30,7 +30,7 @@ import g.d.a.g.b
 import app.account.util.PolicyLinks
 import lib.account.ui.ColorRes
 import lib.account.ui.DrawableRes
-import lib.account.ui.EnvConfig
+import prinotia.EnvConfig
 import lib.account.ui.StringRes
 import g.b.a.model.LoginStateEvent
 import g.b.a.tracking.LoginEventBus

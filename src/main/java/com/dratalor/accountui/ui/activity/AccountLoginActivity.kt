@@ -14,7 +14,7 @@ import g.b.a.model.LoginStateEvent
 import g.b.a.tracking.LoginEventBus
 import app.account.viewmodel.PendingAccountViewModel
 import login.wechat.ThirdPartyLoginHelper
-import app.ui.account.AccountConfig
+import app.feature.AccountConfig
 import app.ui.account.StringRes
 import app.ui.account.view.helper.LoginFragmentHelper
 import app.ui.account.view.helper.StatusBarHelper

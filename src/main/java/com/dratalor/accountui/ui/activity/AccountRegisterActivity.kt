@@ -33,7 +33,7 @@ import g.b.a.tracking.LoginEventBus
 import app.account.util.PolicyLinks
 import app.account.viewmodel.AccountLoginViewModel
 import app.account.viewmodel.AccountRegisterViewModel
-import app.accountui.core.AccountConfig
+import app.feature.AccountConfig
 import app.accountui.core.StringRes
 import app.accountui.core.ViewIds
 import app.accountui.core.form.FormFragment
@@ -151,14 +151,14 @@ class AccountRegisterActivity : BaseAccountActivity<WxaccountActivityAccountRegi
         // The password is kept on the activity only after every check passes and just before the
         // request is issued.
         this.password = password
-        viewModel.registerByEmail(account, password, CountryCodeHelper.countryInfo().code)
+        viewModel.registerByEmail(account, password, CountryCodeHelper.getSelectedCountry().isoCode)
     }
 
     private fun startPhoneRegister() {
         try {
             // The parsed value is discarded; the only effect is logging when the stored phone code
             // minus "+" is not a plain integer, and registration still continues.
-            CountryCodeHelper.getLastPhoneCode().replace("+", "").toInt()
+            CountryCodeHelper.getDefaultPrefix().replace("+", "").toInt()
         } catch (e: NumberFormatException) {
             Logger.e(e, "AccountRegisterActivitystartPhoneRegister format error")
         }

@@ -7,7 +7,7 @@ import com.pelnemex.account.utils.isMainland2
 import com.dratalor.accountui.databinding.WxaccountActivityAccountResetPwdBinding
 import com.dratalor.accountui.ui.fragment.ResetEmailPwdFragment
 import com.dratalor.accountui.ui.fragment.ResetPhonePwdFragment
-import app.account.core.AccountConfig
+import app.feature.AccountConfig
 import app.account.core.ViewIds
 import app.account.core.ui.helper.ActivityTransition
 import app.account.core.ui.helper.StatusBarHelper

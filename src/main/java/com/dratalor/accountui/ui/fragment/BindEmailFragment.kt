@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.pelnemex.account.R as AccountR
 import com.pelnemex.account.bean.BaseUser
-import com.pelnemex.account.helper.CountryCodeHelper
+import app.account.log.CountryCodeHelper
 import app.account.log.LoginLogger
 import g.b.a.tracking.LoginNotifier
 import com.pelnemex.account.utils.ErrorToastHelper
@@ -25,7 +25,7 @@ import com.pelnemex.mvvmframework.BaseFragment
 import com.dratalor.accountui.R
 import com.dratalor.accountui.databinding.WxaccountFragmentBindEmailBinding
 import com.dratalor.accountui.ui.activity.AccountBinderActivity
-import com.dratalor.accountui.ui.activity.AccountCountryAreaActivity
+import com.pelnemex.account.ui.activity.AccountCountryAreaActivity
 import com.dratalor.accountui.utils.ActivityStarter
 import com.dratalor.accountui.viewmodel.DialogViewModel
 import com.zhy.http.okhttp.model.State
@@ -57,7 +57,7 @@ class BindEmailFragment : BaseFragment() {
             onCountryClick(view)
         }
         //默认国家区域
-        viewBinding.tvCountry.text = CountryCodeHelper.getCurrentCountry().name
+        viewBinding.tvCountry.text = CountryCodeHelper.getSelectedCountry().name
 
         //回车事件
         viewBinding.etEmail.setOnEnterAction {
@@ -77,7 +77,7 @@ class BindEmailFragment : BaseFragment() {
      */
 
     private fun onSubmitClick(binding: WxaccountFragmentBindEmailBinding, view: View?) {
-        val countryCode = CountryCodeHelper.getCurrentCountry().countryCode
+        val countryCode = CountryCodeHelper.getSelectedCountry().isoCode
         val emailInput = binding.etEmail.text.toString()
 
         if (TextUtils.isEmpty(emailInput)) {
@@ -105,7 +105,7 @@ class BindEmailFragment : BaseFragment() {
 
     private fun onCountryClick(view: View?) {
         val intent = Intent(activity, AccountCountryAreaActivity::class.java)
-        intent.putExtra("default_key", CountryCodeHelper.getDefaultCountryKey())
+        intent.putExtra("default_key", CountryCodeHelper.getDefaultPrefix())
         ActivityStarter.start(activity, intent)
     }
 

@@ -10,10 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.pelnemex.account.AccountStringRes
-import com.pelnemex.account.EnvConfig
+import prinotia.EnvConfig
 import com.pelnemex.account.api.CaptchaApi
 import com.pelnemex.account.bean.BaseUser
-import com.pelnemex.account.helper.CountryCodeHelper
+import app.account.log.CountryCodeHelper
 import app.account.log.LoginLogger
 import g.b.a.tracking.LoginNotifier
 import com.pelnemex.account.utils.ErrorToastHelper
@@ -30,7 +30,7 @@ import com.pelnemex.mvvmframework.BaseFragment
 import com.dratalor.accountui.StringRes
 import com.dratalor.accountui.databinding.WxaccountFragmentBindPhoneBinding
 import com.dratalor.accountui.ui.activity.AccountBinderActivity
-import com.dratalor.accountui.ui.activity.AccountCountryAreaActivity
+import com.pelnemex.account.ui.activity.AccountCountryAreaActivity
 import com.dratalor.accountui.util.launch.ActivityLauncher
 import com.dratalor.accountui.viewmodel.DialogViewModel
 import com.zhy.http.okhttp.model.State
@@ -115,7 +115,7 @@ class BindPhoneFragment : BaseFragment() {
     private fun initView() {
         viewBinding.tvTitle.adjustTextSize()
         viewBinding.tvSubmit.setOnClickListener { v ->
-            val areaCode = CountryCodeHelper.getCountryCode()
+            val areaCode = CountryCodeHelper.getDefaultPrefix()
             val phone = viewBinding.etPhone.text.toString()
             val code = viewBinding.etCaptcha.text.toString()
 
@@ -153,7 +153,7 @@ class BindPhoneFragment : BaseFragment() {
                 phone = phone,
                 countryCode = areaCode,
                 captcha = code,
-                countryAbbr = CountryCodeHelper.getLastCountry().countryAbbr
+                countryAbbr = CountryCodeHelper.getSelectedCountry().isoCode
             )
         }
 
@@ -170,10 +170,10 @@ class BindPhoneFragment : BaseFragment() {
 
         viewBinding.llCountryCode.setOnClickListener { v ->
             val intent = Intent(activity, AccountCountryAreaActivity::class.java)
-            intent.putExtra("default_key", CountryCodeHelper.getCountryCode())
+            intent.putExtra("default_key", CountryCodeHelper.getDefaultPrefix())
             ActivityLauncher.launch(activity, intent)
         }
-        viewBinding.tvCountryCode.text = CountryCodeHelper.getLastCountry().dialCode
+        viewBinding.tvCountryCode.text = CountryCodeHelper.getSelectedCountry().dialCode
 
         viewBinding.etPhone.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

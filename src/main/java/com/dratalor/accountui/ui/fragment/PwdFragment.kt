@@ -46,7 +46,7 @@ import app.account.login.third.FacebookLoginManager
 import app.account.login.third.GoogleLoginManager
 import app.account.login.third.TwitterLoginManager
 import app.account.util.PolicyLinks
-import app.accountui.core.AccountConfig
+import app.feature.AccountConfig
 import app.accountui.core.StringRes
 import app.accountui.core.adapter.binder.ThirdLoginItemBinder
 import app.accountui.core.viewmodel.ThirdLoginViewModel

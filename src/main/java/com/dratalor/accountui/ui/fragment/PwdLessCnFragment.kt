@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.account.core.CoreStringRes
-import app.account.core.EnvConfig
+import prinotia.EnvConfig
 import g.b.a.tracking.LoginNotifier
 import app.account.log.CountryCodeHelper
 import app.account.log.LoginLogger
@@ -29,7 +29,7 @@ import login.wechat.QqLoginHelper
 import login.wechat.WechatLoginManager
 import app.account.util.AppInstallChecker
 import app.account.util.PolicyLinks
-import app.accountui.common.AccountConfig
+import app.feature.AccountConfig
 import app.accountui.common.StringRes
 import app.accountui.common.route.CountryAreaLauncher
 import com.pelnemex.account.api.CaptchaApi
@@ -46,7 +46,7 @@ import com.pelnemex.common.network.NetWorkUtil
 import com.pelnemex.common.util.ToastUtil
 import com.pelnemex.mvvmframework.BaseFragment
 import com.dratalor.accountui.databinding.WxaccountLayoutAccountLoginLessPwdCnBinding
-import com.dratalor.accountui.ui.activity.AccountCountryAreaActivity
+import com.pelnemex.account.ui.activity.AccountCountryAreaActivity
 import com.dratalor.accountui.ui.activity.AccountLoginActivity
 import com.dratalor.accountui.util.FastClickGuard
 import com.zhy.http.okhttp.model.State
@@ -256,7 +256,7 @@ class PwdLessCnFragment : BaseFragment() {
             // disabled above.
             etCaptcha.bindInputWatchers(viewBinding.etPhone) { viewBinding.tvLogin.isEnabled = it }
 
-            tvCountryCode.setText(CountryCodeHelper.currentCountryCode())
+            tvCountryCode.setText(CountryCodeHelper.getDefaultPrefix())
             PolicyLinks.applyPolicyText(getActivity(), viewBinding.tvPolicy)
 
             // Enter on the phone field moves the keyboard to the captcha field.

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.account.ui.form.FormFragment
 import com.account.ui.util.LoginUtils
-import com.pelnemex.account.helper.CountryCodeHelper
+import app.account.log.CountryCodeHelper
 import g.b.a.tracking.LoginNotifier
 import com.pelnemex.account.utils.bindClearButton
 import com.pelnemex.account.utils.bindInputWatchers
@@ -21,7 +21,7 @@ import com.pelnemex.account.utils.setOnEnterAction
 import app.account.viewmodel.AccountRegisterViewModel
 import com.pelnemex.mvvmframework.BaseFragment
 import com.dratalor.accountui.databinding.WxaccountFragmentRegisterEmailBinding
-import com.dratalor.accountui.ui.activity.AccountCountryAreaActivity
+import com.pelnemex.account.ui.activity.AccountCountryAreaActivity
 import java.util.Observable
 import java.util.Observer
 
@@ -53,7 +53,7 @@ class RegisterEmailFragment : BaseFragment(), FormFragment {
         // that country preselected.
         contactUsIntent.putExtra(
             "default_key",
-            CountryCodeHelper.getCurrentCountryCode()
+            CountryCodeHelper.getDefaultPrefix()
         )
         LoginUtils.startActivity(activity, contactUsIntent)
     }
@@ -87,7 +87,7 @@ class RegisterEmailFragment : BaseFragment(), FormFragment {
         viewBinding.etEmail.transformationMethod = HideReturnsTransformationMethod.getInstance()
         // This fills in the current country at first display; later changes arrive through
         // countryObserver.
-        viewBinding.tvCountry.text = CountryCodeHelper.getCurrentCountry().name
+        viewBinding.tvCountry.text = CountryCodeHelper.getSelectedCountry().name
 
         // Enter on the email field moves on to the password field; enter on the password field submits.
         viewBinding.etEmail.setOnEnterAction { focusEditText(viewBinding.etPassword) }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.pelnemex.account.helper.CountryCodeHelper
+import app.account.log.CountryCodeHelper
 import g.b.a.tracking.LoginNotifier
 import com.pelnemex.account.utils.bindClearButton
 import com.pelnemex.account.utils.bindInputWatchers
@@ -20,7 +20,7 @@ import com.pelnemex.mvvmframework.BaseFragment
 import com.common.base.form.FormFragment
 import com.common.base.util.activity.ActivityLauncher
 import com.dratalor.accountui.databinding.WxaccountFragmentRegisterPhoneBinding
-import com.dratalor.accountui.ui.activity.AccountCountryAreaActivity
+import com.pelnemex.account.ui.activity.AccountCountryAreaActivity
 import java.util.Observable
 import java.util.Observer
 
@@ -67,7 +67,7 @@ class RegisterPhoneFragment : BaseFragment(), FormFragment {
 
         bindClearButton(binding.ivClearPhoneIcon, binding.etPhone)
         bindClearButton(binding.ivClearPhonePwdIcon, binding.etSetPassword)
-        binding.tvCountryCode.text = CountryCodeHelper.current().countryCode
+        binding.tvCountryCode.text = CountryCodeHelper.getSelectedCountry().dialCode
 
         binding.etPhone.setOnEnterAction {
             this.focusEditText(binding.etSetPassword)
@@ -128,7 +128,7 @@ class RegisterPhoneFragment : BaseFragment(), FormFragment {
         // The cast throws if the notifier ever passes something other than a CountryModel,
         // including null.
         val model = o as CountryCodeHelper.CountryModel
-        binding.tvCountryCode.text = model.countryCode
+        binding.tvCountryCode.text = model.dialCode
     }
 
     override val phone: String

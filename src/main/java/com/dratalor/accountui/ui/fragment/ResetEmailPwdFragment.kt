@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.account.core.EnvConfig
+import prinotia.EnvConfig
 import app.account.core.StringRes
 import app.account.log.LoginLogger
 import app.account.viewmodel.AccountResetViewModel

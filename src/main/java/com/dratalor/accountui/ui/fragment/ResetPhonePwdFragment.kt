@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.account.core.AccountStrings
-import app.account.core.EnvConfig
+import prinotia.EnvConfig
 import app.account.log.CountryCodeHelper
 import app.account.log.LoginLogger
 import g.b.a.tracking.LoginNotifier
@@ -31,7 +31,7 @@ import com.pelnemex.common.network.NetWorkUtil
 import com.pelnemex.common.util.ToastUtil
 import com.pelnemex.mvvmframework.BaseFragment
 import com.dratalor.accountui.databinding.WxaccountFragmentPhoneResetPwdBinding
-import com.dratalor.accountui.ui.activity.AccountCountryAreaActivity
+import com.pelnemex.account.ui.activity.AccountCountryAreaActivity
 import com.dratalor.accountui.ui.activity.AccountResetPwdActivity
 import com.zhy.http.okhttp.model.State
 import java.util.Observable
@@ -75,7 +75,7 @@ class ResetPhonePwdFragment : BaseFragment() {
     }
 
     private fun initView() {
-        viewBinding.tvCountryCode.text = CountryCodeHelper.currentCode
+        viewBinding.tvCountryCode.text = CountryCodeHelper.getDefaultPrefix()
         viewBinding.tvGet.isEnabled = false
 
         viewBinding.tvGet.setOnClickListener { onGetCaptchaClick() }

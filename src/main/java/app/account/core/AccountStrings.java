@@ -1,0 +1,11 @@
+package app.account.core;
+
+import com.pelnemex.apowerwidgets.R;
+
+/**
+ * String ids of the account screens, under the names this package's callers use.
+ */
+public final class AccountStrings {
+    public static final int captchaSent = R.string.acc_captcha_sent;
+    public static final int resetSuccess = R.string.acc_reset_success;
+}

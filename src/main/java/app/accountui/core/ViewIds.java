@@ -1,0 +1,10 @@
+package app.accountui.core;
+
+import com.pelnemex.apowerwidgets.R;
+
+/**
+ * The view id of the container the account screen puts its fragments in.
+ */
+public final class ViewIds {
+    public static final int fragmentContainer = R.id.fl_fragment;
+}
