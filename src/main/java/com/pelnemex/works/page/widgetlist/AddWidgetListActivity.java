@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelnemex.api.bean.WidgetNew;
 import com.pelnemex.baselib.appwidget.service.UpdateWidgetService;
 import com.pelnemex.baselib.appwidget.store.WidgetUpdater;
-import com.pelnemex.baselib.database.dao.WidgetDatabase;
+import com.pelnemex.baselib.database.manager.WidgetDatabase;
 import com.pelnemex.baselib.util.DensityUtil;
 import com.pelnemex.baselib.util.RoundBackgroundDrawable;
 import com.pelnemex.common.logger.Logger;
@@ -132,8 +132,8 @@ public class AddWidgetListActivity extends BaseActivity<WorksActivityAddWidgetLi
                     requestIgnoreBatteryOptimizations();
                     return;
                 }
-                WidgetUpdater.applyWidget(AddWidgetListActivity.this, selectedWidget);
-                // The message is shown right away, without waiting for a result from applyWidget.
+                WidgetUpdater.addWidget(AddWidgetListActivity.this, selectedWidget);
+                // The message is shown right away, without waiting for a result from addWidget.
                 postToast("组件设置成功");
                 UpdateWidgetService.startService();
                 // The 500 ms delay leaves time for the toast to start before the app moves to the
