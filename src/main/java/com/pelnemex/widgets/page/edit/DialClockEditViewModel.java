@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.pelnemex.api.bean.DialClockJsonBean;
 import com.pelnemex.api.bean.WidgetNew;
 import com.pelnemex.baselib.appwidget.store.WidgetUpdater;
-import com.pelnemex.baselib.database.widget.WidgetDatabase;
+import com.pelnemex.baselib.database.manager.WidgetDatabase;
 import com.pelnemex.baselib.util.DialClockFileUtils;
 import com.pelnemex.common.logger.Logger;
 import com.pelnemex.widget.StringIds;
@@ -256,7 +256,7 @@ public class DialClockEditViewModel extends BaseViewModel {
                 resourceDir = targetDir;
                 try {
                     File jsonFile = DialClockFileUtils.getJsonFile(targetDir);
-                    dialConfig = DialClockFileUtils.parseJson(jsonFile);
+                    dialConfig = DialClockFileUtils.parseDialClockJson(DialClockFileUtils.readFileContent(jsonFile));
                     Logger.d("DialClockEditViewModel", (dialConfig == null ? "null" : dialConfig.toString()));
 
                     //刷新size

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.pelnemex.api.bean.ElectricityJsonBean;
 import com.pelnemex.api.bean.WidgetNew;
 import com.pelnemex.baselib.appwidget.store.WidgetUpdater;
-import com.pelnemex.baselib.database.dao.WidgetDatabase;
+import com.pelnemex.baselib.database.manager.WidgetDatabase;
 import com.pelnemex.baselib.util.DensityUtil;
 import com.pelnemex.baselib.util.DialClockFileUtils;
 import com.pelnemex.common.logger.Logger;
@@ -110,8 +110,8 @@ public class ElectricityEditViewModel extends BaseViewModel {
      */
     public void saveWidget() {
         Logger.d("ElectricityEditViewModel", "saveWidget");
-        WidgetDatabase.getInstance(getContext()).updateWidget(
-                WidgetDatabase.getCurrentId(getContext()),
+        WidgetDatabase.getInstance(getContext()).saveWidget(
+                WidgetDatabase.getUserId(getContext()),
                 widget);
         WidgetUpdater.refreshEditableWidget(widget.getDataId());
 
@@ -173,13 +173,13 @@ public class ElectricityEditViewModel extends BaseViewModel {
         //从json中更新文件路径
         switch (widget.getWidgetSize()) {
             case 0:
-                widgetFiles = DialClockFileUtils.listLargeFiles(jsonFile);
+                widgetFiles = DialClockFileUtils.getLargeFiles(jsonFile);
                 break;
             case 1:
-                widgetFiles = DialClockFileUtils.listMediumFiles(jsonFile);
+                widgetFiles = DialClockFileUtils.getMediumFiles(jsonFile);
                 break;
             default:
-                widgetFiles = DialClockFileUtils.listSmallFiles(jsonFile);
+                widgetFiles = DialClockFileUtils.getSmallFiles(jsonFile);
                 break;
         }
 
@@ -246,7 +246,7 @@ public class ElectricityEditViewModel extends BaseViewModel {
                 jsonFile = file;
                 //读取解析json中的legend frame
                 try {
-                    electricityJson = DialClockFileUtils.parseElectricityJson(DialClockFileUtils.readJsonFile(jsonFile));
+                    electricityJson = DialClockFileUtils.parseElectricityJson(DialClockFileUtils.readFileContent(jsonFile));
                     Logger.d("ElectricityEditViewModel", electricityJson == null ? "null" : electricityJson.toString());
 
                     //文件初始化
