@@ -1,0 +1,14 @@
+package com.pelnemex.common;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
+/** Runtime permission checks. */
+public class PermissionsChecker {
+    /** True when the permission is not granted. */
+    public static boolean lacksPermissions(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED;
+    }
+}
