@@ -2,6 +2,9 @@ package app.logging;
 
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
+
+import com.pelnemex.common.business.cache.CommonTestConfig;
 
 import com.aliyun.sls.android.producer.LogProducerResult;
 
@@ -78,7 +81,8 @@ public class EventTracker {
 
 
     public EventTracker initDefault(Context context, String logstore) {
-        setConfig(context, new LogConfig("cn-hongkong.log.aliyuncs.com",
+        String trackingUrl = CommonTestConfig.urlPrefix().getTrackingUrl();
+        setConfig(context, new LogConfig(TextUtils.isEmpty(trackingUrl) ? "cn-hongkong.log.aliyuncs.com" : trackingUrl,
                         "wx-user-behavior",
                         logstore,
                         "WxBehavior",

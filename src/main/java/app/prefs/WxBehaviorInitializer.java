@@ -4,7 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
+
+import com.pelnemex.common.business.cache.CommonTestConfig;
 
 import app.logging.EventTracker;
 import app.logging.config.AccessCredentials;
@@ -35,7 +38,8 @@ public class WxBehaviorInitializer {
     }
 
     public static void init(Application application){
-        LogConfig config = new LogConfig("cn-hongkong.log.aliyuncs.com","wx-user-behavior","442");
+        String trackingUrl = CommonTestConfig.urlPrefix().getTrackingUrl();
+        LogConfig config = new LogConfig(TextUtils.isEmpty(trackingUrl) ? "cn-hongkong.log.aliyuncs.com" : trackingUrl,"wx-user-behavior","442");
         AccessCredentials credentials = new AccessCredentials("","");
         Map<String, String> commonParams = new HashMap<>();
         commonParams.put("__version__", "" + getVersionName(application.getApplicationContext()));

@@ -3,6 +3,7 @@ package com.pelnemex.tracker.myflyer;
 import android.text.TextUtils;
 
 import com.pelnemex.common.Thread.ThreadManager;
+import com.pelnemex.common.business.cache.CommonTestConfig;
 import com.pelnemex.common.logger.Logger;
 import com.pelnemex.tracker.bean.AttributionResponse;
 import com.google.gson.Gson;
@@ -54,7 +55,8 @@ public class MyFlyerClient {
     public static String buildUrl(String path) {
         // The path must start with "/"; for example "/attributions/client" gives
         // ".../base/flyer/attributions/client".
-        return "https://api.example/base/flyer" + path;
+        String flyerUrl = CommonTestConfig.urlPrefix().getFlyerUrl();
+        return (TextUtils.isEmpty(flyerUrl) ? "https://api.example/base/flyer" : flyerUrl) + path;
     }
 
     //==========================================

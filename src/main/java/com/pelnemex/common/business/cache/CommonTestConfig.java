@@ -32,6 +32,8 @@ public class CommonTestConfig {
                 urlprefix.setPassportUrl(passportUrl);
                 urlprefix.setPaymentUrl(paymentUrl);
                 urlprefix.setVipUrl(vipUrl);
+                urlprefix.setFlyerUrl(configuration.getValue("flyer_api_url"));
+                urlprefix.setTrackingUrl(configuration.getValue("tracking_api_url"));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -50,6 +52,26 @@ public class CommonTestConfig {
         private String vipUrl;
 
         private String passportUrl;
+
+        private String flyerUrl;
+
+        private String trackingUrl;
+
+        public String getFlyerUrl() {
+            return flyerUrl;
+        }
+
+        public String getTrackingUrl() {
+            return trackingUrl;
+        }
+
+        public void setFlyerUrl(String flyerUrl) {
+            this.flyerUrl = flyerUrl;
+        }
+
+        public void setTrackingUrl(String trackingUrl) {
+            this.trackingUrl = trackingUrl;
+        }
 
         public String getPassportUrl() {
             return passportUrl;

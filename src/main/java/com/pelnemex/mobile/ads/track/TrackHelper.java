@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.pelnemex.common.DeviceUtil;
 import com.pelnemex.common.LocalEnvUtil;
+import com.pelnemex.common.business.cache.CommonTestConfig;
 import com.pelnemex.common.function.DeviceInfoUtil;
 import com.pelnemex.common.logger.Logger;
 
@@ -210,7 +211,8 @@ public class TrackHelper {
         String aatype = AdsManager.getInstance().getAppType2(); //当前使用类型
 
         b requestBuilder = g.i.a.a.a.b();
-        requestBuilder.c("https://log-project.example/logstores/flyer/track?APIVersion=0.6.0");
+        String trackingUrl = CommonTestConfig.urlPrefix().getTrackingUrl();
+        requestBuilder.c((TextUtils.isEmpty(trackingUrl) ? "https://log-project.example" : trackingUrl) + "/logstores/flyer/track?APIVersion=0.6.0");
         // The cast assumes the object returned here is also an a; otherwise a ClassCastException
         // is thrown.
         a builder = (a) requestBuilder;
