@@ -1,5 +1,5 @@
 // Stand-in for the Pangle ad SDK's com.bytedance.sdk.openadsdk.TTSplashAd: a plain placeholder view;
-// reports show when the view is attached, click when it is tapped, time-over 5 s after the show.
+// reports show once the view is attached, click when it is tapped, time-over 5 s after the show.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -44,9 +44,12 @@ public class TTSplashAd {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                if (listener != null) {
-                    listener.onAdShow(v, getInteractionType());
-                }
+                // shown once the view is drawn, after the caller has set its listener
+                TTAdSdk.MAIN.post(() -> {
+                    if (listener != null) {
+                        listener.onAdShow(v, getInteractionType());
+                    }
+                });
                 TTAdSdk.MAIN.postDelayed(() -> {
                     if (!over && listener != null) {
                         over = true;
