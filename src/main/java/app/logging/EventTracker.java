@@ -1,7 +1,9 @@
 package app.logging;
 
 import android.content.Context;
+import android.text.TextUtils;
 
+import com.pelnemex.common.business.cache.CommonTestConfig;
 import com.pelnemex.wxbehavior.api.WxBehaviorResult;
 
 import app.logging.config.AccessCredentials;
@@ -77,7 +79,8 @@ public class EventTracker {
 
 
     public EventTracker initDefault(Context context, String logstore) {
-        setConfig(context, new LogConfig("cn-hongkong.log.aliyuncs.com",
+        String logEndpoint = CommonTestConfig.urlPrefix().getLogEndpoint();
+        setConfig(context, new LogConfig(!TextUtils.isEmpty(logEndpoint) ? logEndpoint : "cn-hongkong.log.aliyuncs.com",
                         "wx-user-behavior",
                         logstore,
                         "WxBehavior",

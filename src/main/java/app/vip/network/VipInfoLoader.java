@@ -1,6 +1,9 @@
 package app.vip.network;
 
+import android.text.TextUtils;
+
 import com.pelnemex.api.bean.UserInfo;
+import com.pelnemex.common.business.cache.CommonTestConfig;
 import com.pelnemex.common.logger.Logger;
 
 import app.vip.api.VipRequestBuilder;
@@ -61,6 +64,10 @@ public class VipInfoLoader {
         }
         String restApi = "base/vip/client/pull";
         String url = "https://gw.service.example/".concat(restApi);
+        String vipPullUrl = CommonTestConfig.urlPrefix().getVipPullUrl();
+        if (!TextUtils.isEmpty(vipPullUrl)) {
+            url = vipPullUrl.concat(restApi);
+        }
         g.i.a.a.b.b builder = g.i.a.a.a.h();
         builder.c(url);
         e_2 post = (e_2) builder;

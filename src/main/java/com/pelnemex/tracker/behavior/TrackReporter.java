@@ -3,6 +3,8 @@ package com.pelnemex.tracker.behavior;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.pelnemex.common.business.cache.CommonTestConfig;
+
 import com.pelnemex.common.DeviceUtil;
 import com.pelnemex.common.LocalEnvUtil;
 import com.pelnemex.common.function.DeviceInfoUtil;
@@ -76,7 +78,8 @@ public class TrackReporter {
         }
 
         b requestBuilder = g.i.a.a.a.b();
-        requestBuilder.c(API_ENDPOINT);
+        String attributionTrackUrl = CommonTestConfig.urlPrefix().getAttributionTrackUrl();
+        requestBuilder.c(!TextUtils.isEmpty(attributionTrackUrl) ? attributionTrackUrl : API_ENDPOINT);
         // The cast relies on the builder returned by g.i.a.a.a.b() being this subtype; otherwise
         // it throws ClassCastException.
         g.i.a.a.b.a builder = (g.i.a.a.b.a) requestBuilder;

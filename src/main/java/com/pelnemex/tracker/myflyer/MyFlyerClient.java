@@ -2,6 +2,8 @@ package com.pelnemex.tracker.myflyer;
 
 import android.text.TextUtils;
 
+import com.pelnemex.common.business.cache.CommonTestConfig;
+
 import com.pelnemex.common.Thread.ThreadManager;
 import com.pelnemex.common.logger.Logger;
 import com.pelnemex.tracker.bean.AttributionResponse;
@@ -54,6 +56,10 @@ public class MyFlyerClient {
     public static String buildUrl(String path) {
         // The path must start with "/"; for example "/attributions/client" gives
         // ".../base/flyer/attributions/client".
+        String flyerUrl = CommonTestConfig.urlPrefix().getFlyerUrl();
+        if (!TextUtils.isEmpty(flyerUrl)) {
+            return flyerUrl + path;
+        }
         return "https://api.example/base/flyer" + path;
     }
 

@@ -2,11 +2,13 @@ package com.pelnemex.common.business.api;
 
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.pelnemex.common.business.api.domain.Distribution;
 import com.pelnemex.common.business.api.domain.Meta;
 import com.pelnemex.common.business.api.domain.Screen;
 import com.pelnemex.common.business.api.domain.Version;
+import com.pelnemex.common.business.cache.CommonTestConfig;
 
 /**
  * Process-wide holder for app metadata. The four parts start empty and are filled only by init, so
@@ -37,6 +39,10 @@ public class AppConfig {
      * isDebug is false and no distribution is set, so this yields the overseas production host.
      */
     public static String getCommonHost() {
+        String gatewayUrl = CommonTestConfig.urlPrefix().getGatewayUrl();
+        if (!TextUtils.isEmpty(gatewayUrl)) {
+            return gatewayUrl;
+        }
         if (meta().isDebug()){
             return getTestHost();
         } else {

@@ -22,7 +22,7 @@ public class CommonTestConfig {
         UrlPrefix urlprefix = new UrlPrefix();
         try {
             File file = new File(StoragePath.getIndividualFilesDirectory(CommonApplication.getContext(), "Config"), "test_config.properties");
-            // With no file, or on any error, all three URLs stay null, so callers must treat null
+            // With no file, or on any error, all URLs stay null, so callers must treat null
             // as "no override".
             if (file.exists()) {
                 Configuration configuration = new Configuration(file.getAbsolutePath());
@@ -32,6 +32,17 @@ public class CommonTestConfig {
                 urlprefix.setPassportUrl(passportUrl);
                 urlprefix.setPaymentUrl(paymentUrl);
                 urlprefix.setVipUrl(vipUrl);
+                urlprefix.setContentUrl(configuration.getValue("content_api_url"));
+                urlprefix.setVipPullUrl(configuration.getValue("vip_pull_url"));
+                urlprefix.setStoreProductsUrl(configuration.getValue("store_products_url"));
+                urlprefix.setSupportUrl(configuration.getValue("support_api_url"));
+                urlprefix.setIpUrl(configuration.getValue("ip_api_url"));
+                urlprefix.setPublicIpUrl(configuration.getValue("public_ip_url"));
+                urlprefix.setFlyerUrl(configuration.getValue("flyer_api_url"));
+                urlprefix.setAdTrackUrl(configuration.getValue("ad_track_url"));
+                urlprefix.setAttributionTrackUrl(configuration.getValue("attribution_track_url"));
+                urlprefix.setGatewayUrl(configuration.getValue("gateway_url"));
+                urlprefix.setLogEndpoint(configuration.getValue("log_endpoint"));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -50,6 +61,28 @@ public class CommonTestConfig {
         private String vipUrl;
 
         private String passportUrl;
+
+        private String contentUrl;
+
+        private String vipPullUrl;
+
+        private String storeProductsUrl;
+
+        private String supportUrl;
+
+        private String ipUrl;
+
+        private String publicIpUrl;
+
+        private String flyerUrl;
+
+        private String adTrackUrl;
+
+        private String attributionTrackUrl;
+
+        private String gatewayUrl;
+
+        private String logEndpoint;
 
         public String getPassportUrl() {
             return passportUrl;
@@ -73,6 +106,93 @@ public class CommonTestConfig {
 
         public void setVipUrl(String vipUrl) {
             this.vipUrl = vipUrl;
+        }
+        public String getContentUrl() {
+            return contentUrl;
+        }
+
+        public void setContentUrl(String contentUrl) {
+            this.contentUrl = contentUrl;
+        }
+
+        public String getVipPullUrl() {
+            return vipPullUrl;
+        }
+
+        public void setVipPullUrl(String vipPullUrl) {
+            this.vipPullUrl = vipPullUrl;
+        }
+
+        public String getStoreProductsUrl() {
+            return storeProductsUrl;
+        }
+
+        public void setStoreProductsUrl(String storeProductsUrl) {
+            this.storeProductsUrl = storeProductsUrl;
+        }
+
+        public String getSupportUrl() {
+            return supportUrl;
+        }
+
+        public void setSupportUrl(String supportUrl) {
+            this.supportUrl = supportUrl;
+        }
+
+        public String getIpUrl() {
+            return ipUrl;
+        }
+
+        public void setIpUrl(String ipUrl) {
+            this.ipUrl = ipUrl;
+        }
+
+        public String getPublicIpUrl() {
+            return publicIpUrl;
+        }
+
+        public void setPublicIpUrl(String publicIpUrl) {
+            this.publicIpUrl = publicIpUrl;
+        }
+
+        public String getFlyerUrl() {
+            return flyerUrl;
+        }
+
+        public void setFlyerUrl(String flyerUrl) {
+            this.flyerUrl = flyerUrl;
+        }
+
+        public String getAdTrackUrl() {
+            return adTrackUrl;
+        }
+
+        public void setAdTrackUrl(String adTrackUrl) {
+            this.adTrackUrl = adTrackUrl;
+        }
+
+        public String getAttributionTrackUrl() {
+            return attributionTrackUrl;
+        }
+
+        public void setAttributionTrackUrl(String attributionTrackUrl) {
+            this.attributionTrackUrl = attributionTrackUrl;
+        }
+
+        public String getGatewayUrl() {
+            return gatewayUrl;
+        }
+
+        public void setGatewayUrl(String gatewayUrl) {
+            this.gatewayUrl = gatewayUrl;
+        }
+
+        public String getLogEndpoint() {
+            return logEndpoint;
+        }
+
+        public void setLogEndpoint(String logEndpoint) {
+            this.logEndpoint = logEndpoint;
         }
     }
 

@@ -3,6 +3,8 @@ package com.pelnemex.mobile.ads.track;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.pelnemex.common.business.cache.CommonTestConfig;
+
 import com.pelnemex.common.DeviceUtil;
 import com.pelnemex.common.LocalEnvUtil;
 import com.pelnemex.common.function.DeviceInfoUtil;
@@ -210,7 +212,12 @@ public class TrackHelper {
         String aatype = AdsManager.getInstance().getAppType2(); //当前使用类型
 
         b requestBuilder = g.i.a.a.a.b();
-        requestBuilder.c("https://log-project.example/logstores/flyer/track?APIVersion=0.6.0");
+        String adTrackUrl = CommonTestConfig.urlPrefix().getAdTrackUrl();
+        if (!TextUtils.isEmpty(adTrackUrl)) {
+            requestBuilder.c(adTrackUrl);
+        } else {
+            requestBuilder.c("https://log-project.example/logstores/flyer/track?APIVersion=0.6.0");
+        }
         // The cast assumes the object returned here is also an a; otherwise a ClassCastException
         // is thrown.
         a builder = (a) requestBuilder;
