@@ -1,5 +1,7 @@
 package app.feature
 
+import prinotia.EnvConfig
+
 /**
  * Flags are read-only vals, so switching a feature means editing this file and rebuilding.
  */
@@ -40,6 +42,7 @@ object AccountConfig {
     fun isEnThirdLoginEnabled() = true
     // 国内三方登录后无手机号时绑定手机号
     fun isCnThirdLoginEnabled() = true
+    fun isOverseas() = !EnvConfig.getInstance().isCnMode
     fun isThirdLoginEnabled() = true
     fun isEmailOnly() = false
     fun isLoginTabHidden() = false

@@ -6,7 +6,7 @@ import prinotia.EnvConfig
 import app.account.log.LoginLogger
 import g.b.a.model.LoginStateEvent
 import g.b.a.tracking.LoginEventBus
-import app.account.network.api.ApiProvider
+import app.account.AccountApis
 import com.pelnemex.account.bean.BaseUserInfo
 import com.pelnemex.account.utils.ErrorToastHelper
 import com.pelnemex.account.utils.parseUserResponse
@@ -25,7 +25,7 @@ abstract class BaseAuthLogin {
     /**
      * Single pool, so login requests from this class run one at a time in submission order.
      */
-    private val threadPool = ThreadManager.getSinglePool("thirdPartLogin")
+    private val threadPool = ThreadManager.getSinglePool()
 
     init {
         userInfoLiveData.observeForever { userInfo ->
@@ -66,6 +66,7 @@ abstract class BaseAuthLogin {
                     state.errorMessage ?: "", "${state.httpResponseCode}"
                 )
             }
+            else -> {}
         }
     }
 
@@ -84,7 +85,7 @@ abstract class BaseAuthLogin {
 
     private fun runLogin() {
         Log.d(TAG, "loginAuth run")
-        ApiProvider.getInstance().authLogin(
+        AccountApis.loginApi.loginByThirdPart(
             getType(),
             platformCode,
             getAppId(),

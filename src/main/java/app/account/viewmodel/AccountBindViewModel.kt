@@ -3,7 +3,7 @@ package app.account.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.account.log.LoginLogger
-import app.api.ApiProvider
+import app.account.AccountApis
 import com.pelnemex.account.bean.BaseUser
 import com.pelnemex.common.Thread.ThreadManager
 import com.pelnemex.mvvmframework.viewmodel.BaseViewModel
@@ -45,7 +45,7 @@ class AccountBindViewModel(app: Application) : BaseViewModel(app) {
         stateLiveData.postValue(State.loading())
         // The token is set on the bind API object before the call, and the result is delivered
         // through the two LiveData fields.
-        ApiProvider.bindApi().apply {
+        AccountApis.bindApi.apply {
             setToken(token)
             bindEmail(userId, email, region, userLiveData, stateLiveData)
         }
@@ -56,7 +56,7 @@ class AccountBindViewModel(app: Application) : BaseViewModel(app) {
             return
         }
         stateLiveData.postValue(State.loading())
-        ApiProvider.bindApi().apply {
+        AccountApis.bindApi.apply {
             setToken(token)
             bindPhone(
                 userId,

@@ -4,7 +4,7 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.account.log.LoginLogger
-import app.api.ApiProvider
+import app.account.AccountApis
 import com.pelnemex.account.bean.BaseUserInfo
 import com.pelnemex.account.utils.parseUserResponse
 import com.pelnemex.common.StringUtil
@@ -49,13 +49,13 @@ class AccountLoginViewModel(private val app: Application) : BaseViewModel(app) {
         // The method is worked out before the request, so the observers log under it when the
         // result arrives.
         loginMethod = detectLoginMethod(account)
-        ApiProvider.loginApi().login(account, password, userInfoLiveData, stateLiveData)
+        AccountApis.loginApi.loginByAccountPassword(account, password, userInfoLiveData, stateLiveData)
     }
 
     fun loginByPhone(countryCode: String, phone: String, captcha: String) {
         // Captcha login uses its own tag, whatever the format of the phone number.
         loginMethod = "Verification code"
-        ApiProvider.loginApi().loginByPhone(countryCode, phone, captcha, userInfoLiveData, stateLiveData)
+        AccountApis.loginApi.loginByPhoneCaptcha(countryCode, phone, captcha, userInfoLiveData, stateLiveData)
     }
     companion object {
         private const val TAG = "AccountLoginViewModel"

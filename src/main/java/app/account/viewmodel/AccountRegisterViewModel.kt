@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import prinotia.EnvConfig
 import app.account.log.LoginLogger
-import app.api.ApiProvider
+import app.account.AccountApis
 import com.pelnemex.account.bean.BaseUserInfo
 import com.pelnemex.account.utils.parseUserResponse
 import com.pelnemex.mvvmframework.viewmodel.BaseViewModel
@@ -58,7 +58,7 @@ class AccountRegisterViewModel(private val app: Application) : BaseViewModel(app
      * The captcha may be null and is passed through unchanged.
      */
     fun registerByEmail(email: String, pwd: String, captcha: String?) {
-        ApiProvider.registerApi().registerByEmail(
+        AccountApis.registerApi.registerByEmailPwd(
             email,
             pwd,
             captcha,
@@ -72,7 +72,7 @@ class AccountRegisterViewModel(private val app: Application) : BaseViewModel(app
      * logging to pick the right key.
      */
     fun registerByPhone(telephone: String, pwd: String, countryCode: Int) {
-        ApiProvider.registerApi().registerByPhone(
+        AccountApis.registerApi.registerByPhonePwd(
             telephone,
             pwd,
             countryCode,

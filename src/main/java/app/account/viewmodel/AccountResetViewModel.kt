@@ -3,7 +3,7 @@ package app.account.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.account.log.LoginLogger
-import app.api.ApiProvider
+import app.account.AccountApis
 import com.pelnemex.account.bean.BaseUserInfo
 import com.pelnemex.account.utils.isValidPhoneNumber
 import com.pelnemex.account.utils.parseUserResponse
@@ -94,7 +94,7 @@ class AccountResetViewModel(private val app: Application) : BaseViewModel(app) {
     fun resetByEmail(email: String, pwd: String, captcha: String) {
         // resetType is set before the call so that both observers tag their log entries with it.
         resetType = "emailForReset"
-        ApiProvider.resetApi().resetByEmail(
+        AccountApis.resetPwdApi.resetEmailPwd(
             email,
             pwd,
             captcha,
@@ -105,7 +105,7 @@ class AccountResetViewModel(private val app: Application) : BaseViewModel(app) {
 
     fun resetByPhone(telephone: String, pwd: String, captcha: String, countryCode: Int) {
         resetType = "phoneForReset"
-        ApiProvider.resetApi().resetByPhone(
+        AccountApis.resetPwdApi.resetPhonePwd(
             telephone,
             pwd,
             captcha,

@@ -3,7 +3,7 @@ package app.account.viewmodel
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.api.ApiProvider
+import app.account.AccountApis
 import com.pelnemex.account.api.CaptchaApi
 import com.pelnemex.common.StringUtil
 import com.zhy.http.okhttp.model.State
@@ -73,7 +73,7 @@ class CaptchaViewModel(private val scene: CaptchaApi.CaptchaScene) : ViewModel()
         if (stateLiveData.value is State.Loading) {
             return
         }
-        ApiProvider.captchaApi().apply {
+        AccountApis.captchaApi.apply {
             setScene(scene)
             getEmailCaptcha(email, sentLiveData, stateLiveData)
         }
@@ -89,7 +89,7 @@ class CaptchaViewModel(private val scene: CaptchaApi.CaptchaScene) : ViewModel()
         if (stateLiveData.value is State.Loading) {
             return
         }
-        ApiProvider.captchaApi().apply {
+        AccountApis.captchaApi.apply {
             setScene(scene)
             getPhoneCaptcha(telephone, countryCode, sentLiveData, stateLiveData)
         }

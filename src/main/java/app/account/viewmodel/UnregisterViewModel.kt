@@ -2,7 +2,7 @@ package app.account.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.api.ApiProvider
+import app.account.AccountApis
 import com.pelnemex.common.Thread.ThreadManager
 import com.zhy.http.okhttp.model.State
 
@@ -18,7 +18,7 @@ class UnregisterViewModel : ViewModel() {
         // The token is set and the call is made on a pool thread; the outcome comes back only
         // through the two LiveData fields.
         ThreadManager.getShortPool().execute {
-            ApiProvider.unregisterApi().apply {
+            AccountApis.unRegisterApi.apply {
                 setToken(token)
                 // countryCode may be null and is passed on as is.
                 unregister(successLiveData, stateLiveData, userId, countryCode)

@@ -8,6 +8,7 @@ import com.pelnemex.apowerwidgets.R;
 public final class StringRes {
     public static final int accountEmpty = R.string.acc_account_empty;
     public static final int accountInvalid = R.string.acc_account_invalid;
+    public static final int captchaInvalid = R.string.acc_captcha_invalid;
     public static final int captchaTip = R.string.acc_captcha_tip;
     public static final int emailEmpty = R.string.acc_email_empty;
     public static final int emailInvalid = R.string.acc_email_invalid;
@@ -19,7 +20,6 @@ public final class StringRes {
     public static final int passwordEmpty = R.string.acc_password_empty;
     public static final int passwordLengthError = R.string.acc_password_length_error;
     public static final int passwordLengthInvalid = R.string.acc_password_length_invalid;
-    public static final int passwordRuleTip = R.string.acc_password_rule_tip;
     public static final int passwordTip = R.string.acc_password_tip;
     public static final int phoneEmpty = R.string.acc_phone_empty;
     public static final int phoneErrorTip = R.string.acc_phone_error_tip;

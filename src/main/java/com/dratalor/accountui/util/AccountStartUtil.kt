@@ -2,7 +2,7 @@ package com.dratalor.accountui.util
 
 import android.app.Activity
 import com.pelnemex.account.utils.OneKeyHelper
-import com.pelnemex.account.utils.isInMainland
+import com.pelnemex.account.utils.isMainland2
 import com.dratalor.accountui.ui.activity.AccountLoginActivity
 import common.account.login.callback.LoginStartCallback
 import java.lang.ref.WeakReference
@@ -35,7 +35,7 @@ object AccountStartUtil {
         if (activityRef == null || activityRef!!.get() == null) {
             return
         }
-        val isMainland = isInMainland()
+        val isMainland = isMainland2()
         jumpLoginByLocal(isMainland)
     }
 
@@ -43,27 +43,24 @@ object AccountStartUtil {
         val act = activityRef?.get()
         if (act == null) return
 
-        // onStart always fires before any page opens; onFinish follows on every path shown except
-        // the plain fallback.
+        // onStart always fires before any page opens; onFinish follows on every path shown.
         callback?.onStart()
 
         if (isInMainland) {
-            // Falls back to the regular login page when one-key login cannot be started
-            if (!OneKeyHelper.startOneKeyLogin(
-                    act,
-                    {
-                        callback?.onFinish()
-                    },
-                    {
-                        // Failure branch of one-key login opens the regular login page, then
-                        // reports finish.
-                        AccountLoginActivity.start(act, "", "")
-                        callback?.onFinish()
-                    }
-                )
-            ) {
-                AccountLoginActivity.start(act, "", "")
-            }
+            // Every failure path of one-key login runs the failure branch, which opens the
+            // regular login page
+            OneKeyHelper.startOneKeyLogin(
+                act,
+                {
+                    callback?.onFinish()
+                },
+                {
+                    // Failure branch of one-key login opens the regular login page, then
+                    // reports finish.
+                    AccountLoginActivity.start(act, "", "")
+                    callback?.onFinish()
+                }
+            )
         } else {
             // Outside the mainland, finish is reported before the login page is started.
             callback?.onFinish()

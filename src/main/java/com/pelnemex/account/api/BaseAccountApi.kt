@@ -3,27 +3,27 @@ package com.pelnemex.account.api
 import android.os.Build
 import prinotia.EnvConfig
 import app.account.util.PassportUrls
-import app.account.platform.system.getOsVersion
+import app.system.os.OsVersionUtil.getOsVersion
 import com.pelnemex.common.DeviceUtil
 import com.pelnemex.common.LocalEnvUtil
-import com.zhy.http.okhttp.api.a
+import com.zhy.http.okhttp.api.BaseApi
 
 /**
  * Shared base for the account APIs: supplies the passport endpoint and the common parameters that
  * every subclass request carries.
  */
-open class BaseAccountApi : a() {
+open class BaseAccountApi : BaseApi() {
     /**
      * 接口域名
      */
-    override fun e(): String {
-        return PassportUrls.getEndpoint()
+    override fun getBaseUrl(): String {
+        return PassportUrls.getPassportUrl2()
     }
 
     /**
      * 公共请求参数
      */
-    override fun c(): MutableMap<String, String> {
+    override fun getParams(): MutableMap<String, String> {
         // LinkedHashMap keeps insertion order, so the common parameters always come out in the
         // order written below.
         val map = LinkedHashMap<String, String>()

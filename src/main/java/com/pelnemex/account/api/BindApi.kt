@@ -3,7 +3,8 @@ package com.pelnemex.account.api
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.pelnemex.account.bean.BaseUser
-import com.zhy.http.okhttp.api.a
+import app.account.util.PassportUrls
+import com.zhy.http.okhttp.api.BaseApi
 import com.zhy.http.okhttp.model.State
 import okhttp3.FormBody
 
@@ -17,8 +18,8 @@ class BindApi :
     private var token: String? = null
 
     //设置接口所需请求头
-    override fun d(): MutableMap<String, String> {
-        val params = super.d()
+    override fun getHeaders(): MutableMap<String, String> {
+        val params = super.getHeaders()
         // A missing token only logs a warning and sends the base headers, so the caller or an
         // interceptor must supply auth.
         if (token.isNullOrEmpty()) {
@@ -29,7 +30,7 @@ class BindApi :
             return params
         }
         // Bearer-prefixed form of the token, stored under the Authorization header.
-        val bearerToken = g.b.c.c.a.addBearer(token!!)
+        val bearerToken = PassportUrls.bearerToken(token!!)
         params["Authorization"] = bearerToken
         return params
     }
@@ -47,23 +48,23 @@ class BindApi :
         params["is_abroad"] = "1"
         val path = "/v1/api/users/${userId}/contactinfo"
         state.postValue(State.loading())
-        val url = e() + path
+        val url = getBaseUrl() + path
         // This request carries a form body built below, unlike bindPhone, which passes the map
         // straight through.
-        val requestBuilder = g.i.a.a.a.i().c(url).b(d())
+        val requestBuilder = g.i.a.a.a.i().c(url).b(getHeaders())
         //PUT 请求的参数以表单形式提交
         val formBody = FormBody.Builder()
-        // The map is first passed through a.a with this instance, and the returned pairs are what
+        // The map is first passed through mergeParams, and the returned pairs are what
         // go into the form.
-        for ((key, value) in a.a(this, params)) {
+        for ((key, value) in mergeParams(params)) {
             formBody.add(key, value)
         }
         requestBuilder.f(formBody.build())
             .d().c(
-                a.b(
+                BaseApi.LiveDataCallback(
                     liveData,
                     state,
-                    BaseUser::class.java, { f(it) })
+                    BaseUser::class.java, { filterResponse(it) })
             )
     }
 
@@ -86,16 +87,16 @@ class BindApi :
         val path = "/v1/api/users/$userId/contactinfo"
         state.postValue(State.loading())
 
-        val url = e() + path
-        g.i.a.a.a.g().c(url).b(d())
+        val url = getBaseUrl() + path
+        g.i.a.a.a.g().c(url).b(getHeaders())
             .f(
-                a.a(this, params)
+                mergeParams(params)
             )
             .d().c(
-                a.b(
+                BaseApi.LiveDataCallback(
                     liveData,
                     state,
-                    BaseUser::class.java, { f(it) })
+                    BaseUser::class.java, { filterResponse(it) })
             )
     }
 

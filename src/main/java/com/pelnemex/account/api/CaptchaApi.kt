@@ -1,7 +1,7 @@
 package com.pelnemex.account.api
 
 import androidx.lifecycle.MutableLiveData
-import com.zhy.http.okhttp.api.a
+import com.zhy.http.okhttp.api.BaseApi
 import com.zhy.http.okhttp.model.State
 
 class CaptchaApi : BaseAccountApi() {
@@ -16,13 +16,13 @@ class CaptchaApi : BaseAccountApi() {
     }
 
     /**
-     * Must be set through setScene before any request; c() throws while it is null.
+     * Must be set through setScene before any request; getParams() throws while it is null.
      */
     private var scene:CaptchaScene? = null
 
     //设置接口所需参数
-    override fun c(): MutableMap<String, String> {
-        val params = super.c()
+    override fun getParams(): MutableMap<String, String> {
+        val params = super.getParams()
         if (scene == null){
             // Fails the request build rather than sending a captcha request with no scene.
             throw Exception("场景未设置")
@@ -40,16 +40,16 @@ class CaptchaApi : BaseAccountApi() {
         val params = LinkedHashMap<String, String>()
         params["email"] = email
         state.postValue(State.loading())
-        val url = e() + "/v1/api/captcha"
-        g.i.a.a.a.g().c(url).b(d())
+        val url = getBaseUrl() + "/v1/api/captcha"
+        g.i.a.a.a.g().c(url).b(getHeaders())
             .f(
-                a.a(this, params)
+                mergeParams(params)
             )
             .d().c(
-                a.b(
+                BaseApi.LiveDataCallback(
                     liveData,
                     state,
-                    Boolean::class.javaObjectType, { f(it) })
+                    Boolean::class.javaObjectType, { filterResponse(it) })
             )
     }
 
@@ -64,16 +64,16 @@ class CaptchaApi : BaseAccountApi() {
         // The int is sent as its decimal text, so 86 becomes "86".
         params["country_code"] = countryCode.toString()
         state.postValue(State.loading())
-        val url = e() + "/v1/api/captcha"
-        g.i.a.a.a.g().c(url).b(d())
+        val url = getBaseUrl() + "/v1/api/captcha"
+        g.i.a.a.a.g().c(url).b(getHeaders())
             .f(
-                a.a(this, params)
+                mergeParams(params)
             )
             .d().c(
-                a.b(
+                BaseApi.LiveDataCallback(
                     liveData,
                     state,
-                    Boolean::class.javaObjectType, { f(it) })
+                    Boolean::class.javaObjectType, { filterResponse(it) })
             )
     }
 

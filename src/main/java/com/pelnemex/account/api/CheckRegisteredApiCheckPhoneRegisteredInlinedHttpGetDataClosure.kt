@@ -1,12 +1,12 @@
 package com.pelnemex.account.api
 
-import com.zhy.http.okhttp.api.a
+import com.zhy.http.okhttp.api.BaseApi
 
 /**
- * Runs each response string through the api's f, used for the phone registration check.
+ * Runs each response string through the api's filterResponse, used for the phone registration check.
  */
-class CheckRegisteredApiCheckPhoneRegisteredInlinedHttpGetDataClosure(private val baseApi: a):(result:String?) ->  String?{
+class CheckRegisteredApiCheckPhoneRegisteredInlinedHttpGetDataClosure(private val baseApi: BaseApi): (String?) ->  String?{
     override fun invoke(result: String?): String? {
-        return baseApi.f(result)
+        return baseApi.filterResponse(result)
     }
 }

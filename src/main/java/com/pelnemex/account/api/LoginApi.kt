@@ -3,7 +3,7 @@ package com.pelnemex.account.api
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.pelnemex.account.bean.BaseUserInfo
-import com.zhy.http.okhttp.api.a
+import com.zhy.http.okhttp.api.BaseApi
 import com.zhy.http.okhttp.model.State
 
 class LoginApi :
@@ -27,16 +27,16 @@ class LoginApi :
         // The password is sent as given, for both the email and telephone branches.
         params["password"] = password
         state.postValue(State.loading())
-        val url = e() + "/v1/api/login"
-        g.i.a.a.a.g().c(url).b(d())
+        val url = getBaseUrl() + "/v1/api/login"
+        g.i.a.a.a.g().c(url).b(getHeaders())
             .f(
-                a.a(this, params)
+                mergeParams(params)
             )
             .d().c(
-                a.b(
+                BaseApi.LiveDataCallback(
                     liveData,
                     state,
-                    BaseUserInfo::class.java, { f(it) })
+                    BaseUserInfo::class.java, { filterResponse(it) })
             )
     }
 
@@ -54,16 +54,16 @@ class LoginApi :
         // Type 1 marks captcha login on the same login endpoint that types 2 and 4 use.
         params["type"] = "1"
         state.postValue(State.loading())
-        val url = e() + "/v1/api/login"
-        g.i.a.a.a.g().c(url).b(d())
+        val url = getBaseUrl() + "/v1/api/login"
+        g.i.a.a.a.g().c(url).b(getHeaders())
             .f(
-                a.a(this, params)
+                mergeParams(params)
             )
             .d().c(
-                a.b(
+                BaseApi.LiveDataCallback(
                     liveData,
                     state,
-                    BaseUserInfo::class.java, { f(it) })
+                    BaseUserInfo::class.java, { filterResponse(it) })
             )
     }
 
@@ -89,16 +89,16 @@ class LoginApi :
         }
 
         state.postValue(State.loading())
-        val url = e() + "/v1/api/login"
-        g.i.a.a.a.g().c(url).b(d())
+        val url = getBaseUrl() + "/v1/api/login"
+        g.i.a.a.a.g().c(url).b(getHeaders())
             .f(
-                a.a(this, params)
+                mergeParams(params)
             )
             .d().c(
-                a.b(
+                BaseApi.LiveDataCallback(
                     liveData,
                     state,
-                    BaseUserInfo::class.java, { f(it) })
+                    BaseUserInfo::class.java, { filterResponse(it) })
             )
     }
 }

@@ -1,15 +1,15 @@
 package com.pelnemex.account.api
 
-import com.zhy.http.okhttp.api.a
+import com.zhy.http.okhttp.api.BaseApi
 
 /**
  * 匿名登录返回信息过滤
  */
-class LoginApiAnonLoginInlinedHttpPostDataDefaultClosure(private val baseApi: a):(result:String?) ->  String?{
+class LoginApiAnonLoginInlinedHttpPostDataDefaultClosure(private val baseApi: BaseApi): (String?) ->  String?{
     /**
-     * Passes the raw anonymous login response through the api's f.
+     * Passes the raw anonymous login response through the api's filterResponse.
      */
     override fun invoke(result: String?): String? {
-        return baseApi.f(result)
+        return baseApi.filterResponse(result)
     }
 }

@@ -1,9 +1,9 @@
 package com.pelnemex.account.api
 
 import androidx.lifecycle.MutableLiveData
-import app.http.client.request.OkHttpFactory
+import app.net.http.client.OkHttpFactory
 import com.pelnemex.account.bean.BaseUserInfo
-import com.zhy.http.okhttp.api.a
+import com.zhy.http.okhttp.api.BaseApi
 import com.zhy.http.okhttp.model.State
 
 class RegisterApi : BaseAccountApi() {
@@ -11,11 +11,11 @@ class RegisterApi : BaseAccountApi() {
     private var registerType = 1
 
     /**
-     * Adds "type" to the common parameters, so it reflects whatever registerType holds when c() is
+     * Adds "type" to the common parameters, so it reflects whatever registerType holds when getParams() is
      * called.
      */
-    override fun c(): MutableMap<String, String> {
-        return super.c().apply {
+    override fun getParams(): MutableMap<String, String> {
+        return super.getParams().apply {
             this["type"] = registerType.toString()
         }
     }
@@ -40,23 +40,23 @@ class RegisterApi : BaseAccountApi() {
             }
             put("register", "1")
         }
-        // Set before the request is built so c() reports type 4 for this call; the field is
+        // Set before the request is built so getParams() reports type 4 for this call; the field is
         // shared, so overlapping calls on one instance can see each other's value.
         registerType = 4
         state.postValue(State.loading())
         // Email registration posts to the login path with register=1 rather than to the register
         // path.
-        val url = "${e()}/v1/api/login"
-        OkHttpFactory.g().url(url)
-            .params(d())
-            .content(a.a(this, params))
+        val url = "${getBaseUrl()}/v1/api/login"
+        OkHttpFactory.post().url(url)
+            .headers(getHeaders())
+            .params(mergeParams(params))
             .build()
-            .callback(
-                a.b(
+            .enqueue(
+                BaseApi.LiveDataCallback(
                     liveData,
                     state,
                     BaseUserInfo::class.java,
-                    this::f
+                    this::filterResponse
                 )
             )
     }
@@ -82,17 +82,17 @@ class RegisterApi : BaseAccountApi() {
         // Phone registration reports type 1, the same as the initial field value.
         registerType = 1
         state.postValue(State.loading())
-        val url = "${e()}/v1/api/register"
-        OkHttpFactory.g().url(url)
-            .params(d())
-            .content(a.a(this, params))
+        val url = "${getBaseUrl()}/v1/api/register"
+        OkHttpFactory.post().url(url)
+            .headers(getHeaders())
+            .params(mergeParams(params))
             .build()
-            .callback(
-                a.b(
+            .enqueue(
+                BaseApi.LiveDataCallback(
                     liveData,
                     state,
                     BaseUserInfo::class.java,
-                    this::f
+                    this::filterResponse
                 )
             )
     }

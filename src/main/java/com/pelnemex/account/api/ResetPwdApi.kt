@@ -1,9 +1,9 @@
 package com.pelnemex.account.api
 
 import androidx.lifecycle.MutableLiveData
-import app.http.client.request.OkHttpFactory
+import app.net.http.client.OkHttpFactory
 import com.pelnemex.account.bean.BaseUserInfo
-import com.zhy.http.okhttp.api.a
+import com.zhy.http.okhttp.api.BaseApi
 import com.zhy.http.okhttp.model.State
 import okhttp3.FormBody
 
@@ -28,14 +28,14 @@ class ResetPwdApi: BaseAccountApi() {
                 put("captcha", captcha)
             }
         state.postValue(State.loading())
-        val url = "${e()}/v1/api/users/password"
+        val url = "${getBaseUrl()}/v1/api/users/password"
         // Unlike registration, the parameters are sent as a form body rather than as content.
-        OkHttpFactory.i().url(url)
-            .params(d())
-            .requestBody(a.a(this, params).let { fields ->
+        OkHttpFactory.put().url(url)
+            .headers(getHeaders())
+            .requestBody(mergeParams(params).let { fields ->
                 // 以表单方式提交参数
                 val formBuilder = FormBody.Builder()
-                // Every field that a.a returns becomes one form entry, in iteration order; an
+                // Every field that mergeParams returns becomes one form entry, in iteration order; an
                 // empty map gives an empty form.
                 for ((key, value) in fields) {
                     formBuilder.add(key, value)
@@ -43,12 +43,12 @@ class ResetPwdApi: BaseAccountApi() {
                 formBuilder.build()
             })
             .build()
-            .callback(
-                a.b(
+            .enqueue(
+                BaseApi.LiveDataCallback(
                     liveData,
                     state,
                     BaseUserInfo::class.java,
-                    this::f
+                    this::filterResponse
                 )
             )
     }
@@ -75,12 +75,12 @@ class ResetPwdApi: BaseAccountApi() {
                 put("country_code", areaCode.toString())
             }
         state.postValue(State.loading())
-        val url = "${e()}/v1/api/users/password"
+        val url = "${getBaseUrl()}/v1/api/users/password"
         // Built as a form body in the same way as resetEmailPwd, so any change to the encoding has
         // to be made in both places.
-        OkHttpFactory.i().url(url)
-            .params(d())
-            .requestBody(a.a(this, params).let { fields ->
+        OkHttpFactory.put().url(url)
+            .headers(getHeaders())
+            .requestBody(mergeParams(params).let { fields ->
                 // 以表单方式提交参数
                 val formBuilder = FormBody.Builder()
                 for ((key, value) in fields) {
@@ -89,12 +89,12 @@ class ResetPwdApi: BaseAccountApi() {
                 formBuilder.build()
             })
             .build()
-            .callback(
-                a.b(
+            .enqueue(
+                BaseApi.LiveDataCallback(
                     liveData,
                     state,
                     BaseUserInfo::class.java,
-                    this::f
+                    this::filterResponse
                 )
             )
     }

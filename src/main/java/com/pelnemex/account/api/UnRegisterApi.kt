@@ -3,8 +3,8 @@ package com.pelnemex.account.api
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.account.util.PassportUrls
-import app.http.client.request.OkHttpFactory
-import com.zhy.http.okhttp.api.a
+import app.net.http.client.OkHttpFactory
+import com.zhy.http.okhttp.api.BaseApi
 import com.zhy.http.okhttp.model.State
 import okhttp3.FormBody
 
@@ -15,8 +15,8 @@ import okhttp3.FormBody
 class UnRegisterApi : BaseAccountApi() {
     private var token: String? = null
 
-    override fun d(): MutableMap<String, String> {
-        val map = super.d()
+    override fun getHeaders(): MutableMap<String, String> {
+        val map = super.getHeaders()
         val token = token
         if (token == null || token.isEmpty()) {
             Log.w(
@@ -25,7 +25,7 @@ class UnRegisterApi : BaseAccountApi() {
             )
             return map
         }
-        map["Authorization"] = PassportUrls.addBearer(token)
+        map["Authorization"] = PassportUrls.bearerToken(token)
         return map
     }
 
@@ -48,7 +48,7 @@ class UnRegisterApi : BaseAccountApi() {
         val params = mutableMapOf<String, String>()
             .apply {
                 // The captcha argument is sent as "password"; when it is null the form holds only
-                // what a.a adds.
+                // what mergeParams adds.
                 captcha?.let {
                     put("password", it)
                 }
@@ -56,10 +56,10 @@ class UnRegisterApi : BaseAccountApi() {
         // The user id is placed into the path as given, with no encoding.
         val uri = "/v1/api/users/$userId"
         state.postValue(State.loading())
-        val url = "${e()}$uri"
+        val url = "${getBaseUrl()}$uri"
         OkHttpFactory.delete().url(url)
-            .params(d())
-            .requestBody(a.a(this, params).let { fields ->
+            .headers(getHeaders())
+            .requestBody(mergeParams(params).let { fields ->
                 // 以表单方式提交参数
                 val formBuilder = FormBody.Builder()
                 for ((key, value) in fields) {
@@ -68,12 +68,12 @@ class UnRegisterApi : BaseAccountApi() {
                 formBuilder.build()
             })
             .build()
-            .callback(
-                a.b(
+            .enqueue(
+                BaseApi.LiveDataCallback(
                     liveData,
                     state,
                     Boolean::class.javaObjectType,
-                    this::f
+                    this::filterResponse
                 )
             )
     }

@@ -1,14 +1,14 @@
 package com.pelnemex.account.api
 
-import com.zhy.http.okhttp.api.a
+import com.zhy.http.okhttp.api.BaseApi
 
 /**
- * Forwards its argument to f on the held instance.
+ * Forwards its argument to filterResponse on the held instance.
  */
 class UnRegisterApiUnregisterInlinedHttpDeleteDataDefaultClosure(
-    private val registerApi: a
+    private val registerApi: BaseApi
 ) : (String?) -> String? {
     override fun invoke(p1: String?): String? {
-        return registerApi.f(p1)
+        return registerApi.filterResponse(p1)
     }
 }

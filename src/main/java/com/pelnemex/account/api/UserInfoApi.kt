@@ -10,8 +10,8 @@ class UserInfoApi : BaseAccountApi(){
      * Adds a bearer Authorization entry only when a token is set; with a null or empty token it
      * only logs a warning and returns the map unchanged.
      */
-    override fun d(): MutableMap<String, String> {
-        val map = super.d()
+    override fun getHeaders(): MutableMap<String, String> {
+        val map = super.getHeaders()
         val token = token
         if (token == null || token.isEmpty()) {
             Log.w(
@@ -20,7 +20,7 @@ class UserInfoApi : BaseAccountApi(){
             )
             return map
         }
-        map["Authorization"] = PassportUrls.addBearer(token)
+        map["Authorization"] = PassportUrls.bearerToken(token)
         return map
     }
 

@@ -91,7 +91,7 @@ public class AccountPolicyActivity extends BaseViewBindingActivity<WxaccountActi
 
     @Override
     public void initStatusBar() {
-        StatusBarUtil.setColor(this, Color.WHITE);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
     }
 
     @Override

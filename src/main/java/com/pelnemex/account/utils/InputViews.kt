@@ -120,3 +120,17 @@ fun bindClearButton(iv: ImageView, et: EditText) {
     }
     iv.setOnClickListener { v: View? -> et.setText("") }
 }
+
+// The same helpers in the form the screens call them.
+@JvmName("bindClearButtonOn")
+fun ImageView.bindClearButton(et: EditText) = bindClearButton(this, et)
+
+@JvmName("bindInputWatchersOn")
+fun EditText.bindInputWatchers(secondEditText: EditText? = null, invoker: (isEnable: Boolean) -> Unit) =
+    bindInputWatchers(this, secondEditText, invoker)
+
+@JvmName("adjustTextSizeOf")
+fun adjustTextSize(textView: TextView) = textView.adjustTextSize()
+
+@JvmName("setOnEnterActionOf")
+fun setOnEnterAction(editText: EditText, invoker: () -> Unit) = editText.setOnEnterAction(invoker)

@@ -43,3 +43,6 @@ fun isValidPhoneNumber(str: String): Boolean {
     else
         str.length >= 6
 }
+
+@JvmName("isValidPhoneNumberOf")
+fun String.isValidPhoneNumber(): Boolean = isValidPhoneNumber(this)

@@ -43,7 +43,7 @@ fun getDefaultUIConfig(bottomLayoutImgResId: Int = 0): b {
     val context = EnvConfig.getContext()
     // Status bar height in dp; vertical offsets below subtract it, e.g. a 24dp bar moves the logo
     // top from 128 to 104.
-    val statusBarHeight = px2dp(DisplayHelper.getStatusBarHeight(context))
+    val statusBarHeight = DisplayHelper.getStatusBarHeight(context).px2dp()
     val navBackDrawable = context.getDrawable2(DrawableRes.navBackground)
 
     val logoDrawable =
@@ -51,17 +51,17 @@ fun getDefaultUIConfig(bottomLayoutImgResId: Int = 0): b {
     // 屏幕宽度
     val screenWidth = getScreenWidth()
     // Login button spans the screen minus 22dp padding on each side.
-    val loginBtnWithPaddingWidth = screenWidth - dp2px(44)
+    val loginBtnWithPaddingWidth = screenWidth - (44).dp2px()
 
-    val navigationHeight = dp2px(48)
+    val navigationHeight = (48).dp2px()
     // Privacy reminder toast, positioned just under the protocol bar; it is cancelled on close, on
     // switching login ways and on success.
     val toast = Toast(context).apply {
         view = PrivacyToastView(context)
         setGravity(
                 Gravity.TOP or Gravity.LEFT,
-                dp2px(15),
-                dp2px(310 - statusBarHeight)
+                (15).dp2px(),
+                (310 - statusBarHeight).dp2px()
         )
         duration = Toast.LENGTH_LONG
     }
@@ -70,7 +70,7 @@ fun getDefaultUIConfig(bottomLayoutImgResId: Int = 0): b {
             context
     ).apply {
         setImageResource(DrawableRes.closeIcon)
-        setPadding(dp2px(16), dp2px(16), dp2px(16), dp2px(16))
+        setPadding((16).dp2px(), (16).dp2px(), (16).dp2px(), (16).dp2px())
         scaleType = ImageView.ScaleType.FIT_XY
         layoutParams = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -80,7 +80,7 @@ fun getDefaultUIConfig(bottomLayoutImgResId: Int = 0): b {
             setMargins(
                     0,
                     0,
-                    dp2px(6),
+                    (6).dp2px(),
                     0
             )
         }
@@ -88,7 +88,7 @@ fun getDefaultUIConfig(bottomLayoutImgResId: Int = 0): b {
 
     //计算运营商协议栏位置
     val pProtocol = TextPaint().apply {
-        textSize = dp2px(12f).toFloat()
+        textSize = (12f).dp2px().toFloat()
     }
     //计算协议文本栏宽度
     val len = pProtocol.measureText(getOperatorText(context))
@@ -96,14 +96,14 @@ fun getDefaultUIConfig(bottomLayoutImgResId: Int = 0): b {
     val lineHeight = fontMetrics.bottom - fontMetrics.top + fontMetrics.leading
     // Estimated wrapped line count of the protocol text over the usable width minus 72px, plus
     // one, e.g. text length 1.5 widths gives 2 lines.
-    val lineCount = (len / (DisplayUtil.getMobileWidth(context) - dp2px(72))).toInt() + 1
+    val lineCount = (len / (DisplayUtil.getMobileWidth(context) - (72).dp2px())).toInt() + 1
     //获取协议栏目高度
     val mProTitleSize = lineHeight * lineCount
 
     // Protocol bar top in dp; the same value is passed to the config as the protocol position.
     val protocolBarTop = 337 - statusBarHeight
     // 协议栏下方的纵向位置（dp）
-    val protocolTop = px2dp(mProTitleSize) + protocolBarTop + 26 + 10
+    val protocolTop = (mProTitleSize).px2dp() + protocolBarTop + 26 + 10
     //dialog titleView
     val dialog_title_view = TextView(context)
     dialog_title_view.text = context.getString(StringRes.otherLoginWays)
@@ -117,7 +117,7 @@ fun getDefaultUIConfig(bottomLayoutImgResId: Int = 0): b {
     dialog_layout.addRule(RelativeLayout.CENTER_HORIZONTAL)
     // Places the other-login-ways text below the login button, offset by the 48dp navigation bar
     // height, since margins here are in px.
-    dialog_layout.setMargins(0, dp2px(protocolTop) + dp2px(25) + navigationHeight, 0, 0)
+    dialog_layout.setMargins(0, (protocolTop).dp2px() + (25).dp2px() + navigationHeight, 0, 0)
     dialog_title_view.layoutParams = dialog_layout
 
 
@@ -143,9 +143,9 @@ fun getDefaultUIConfig(bottomLayoutImgResId: Int = 0): b {
         V1(protocolTop)
         Y1(17)
         W1(context.getString(StringRes.oneKeyLogin))
-        Z1(px2dp(loginBtnWithPaddingWidth))
+        Z1((loginBtnWithPaddingWidth).px2dp())
         X1(Color.WHITE)
-        T1(px2dp(navigationHeight))
+        T1((navigationHeight).px2dp())
         U1(navBackDrawable)
         // 点击后跳转到账号登录页
         J1(
@@ -158,7 +158,7 @@ fun getDefaultUIConfig(bottomLayoutImgResId: Int = 0): b {
             // Targets the account login screen by class name inside the calling package;
             // safeStartActivity is used so a missing activity does not start anything else.
             intent.component = ComponentName(clickContext.packageName, clickContext.packageName + ".AccountLoginActivity")
-            clickContext.safeStartActivity(intent)
+            safeStartActivity(clickContext, intent)
 
         }
 
@@ -179,8 +179,8 @@ fun getDefaultUIConfig(bottomLayoutImgResId: Int = 0): b {
                 context.getColor2(ColorRes.privacyLink)
         )
 
-        M1("服务协议", PolicyLinks.termsUrl)
-        N1("隐私政策", PolicyLinks.privacyUrl)
+        M1("服务协议", PolicyLinks.getTermsUrl())
+        N1("隐私政策", PolicyLinks.getPrivacyUrl())
         o2(true)
         k2(false)
         q2(

@@ -56,7 +56,7 @@ object WXOneKeyLoginManager : LoginManager<QuickLogin>(QuickLogin()) {
         if (token.isNullOrEmpty()) {
             return false
         }
-        authLogin.token = token!!
+        authLogin.setToken(token!!)
         return true
     }
 
@@ -107,9 +107,7 @@ object WXOneKeyLoginManager : LoginManager<QuickLogin>(QuickLogin()) {
         this.startLogin(activity)
     }
 
-    override fun getLoginMethod(): String {
-        return "quickLogin"
-    }
+    override val loginMethod = "quickLogin"
 
     /**
      * 清空监听

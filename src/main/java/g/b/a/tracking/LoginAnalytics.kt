@@ -1,7 +1,7 @@
 package g.b.a.tracking
 
-import app.sdk.analytics.EventTracker
-import com.pelnemex.account.utils.isMainland
+import app.logging.EventTracker
+import com.pelnemex.account.utils.isMainland2
 
 object LoginAnalytics {
     /**
@@ -20,9 +20,9 @@ object LoginAnalytics {
         params["method"] = method
         params["reason"] = reason
         params["code"] = code
-        // The event name depends on isMainland, not on the caller's environment check.
+        // The event name depends on isMainland2, not on the caller's environment check.
         EventTracker.getInstance()
-            .trackEvent(if (isMainland()) "cn_account_fail" else "overseas_account_fail", params)
+            .track(if (isMainland2()) "cn_account_fail" else "overseas_account_fail", params)
     }
 
     /**
@@ -36,6 +36,6 @@ object LoginAnalytics {
         params["source"] = source
         params["method"] = method
         EventTracker.getInstance()
-            .trackEvent(if (isMainland()) "cn_account_success" else "overseas_account_success", params)
+            .track(if (isMainland2()) "cn_account_success" else "overseas_account_success", params)
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.Result;
-import com.twitter.sdk.android.core.Twitter;
 import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
 
@@ -21,9 +20,6 @@ public class TwitterAuthClient {
     }
 
     public void authorize(Activity activity, Callback<TwitterSession> callback) {
-        if (!Twitter.isInitialized()) {
-            throw new IllegalStateException("Must initialize Twitter before using getInstance()");
-        }
         TwitterSession s = session;
         session = null;
         if (s == null) {

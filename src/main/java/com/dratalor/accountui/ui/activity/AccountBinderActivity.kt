@@ -10,7 +10,7 @@ import com.dratalor.accountui.ui.fragment.BindEmailFragment
 import com.dratalor.accountui.ui.fragment.BindPhoneFragment
 
 import app.ui.account.ViewIds
-import app.ui.account.viewmodel.DialogViewModel
+import app.login.viewmodel.DialogViewModel
 
 class AccountBinderActivity : BaseAccountActivity<WxaccountActivityAccountBinderBinding>() {
 
@@ -57,12 +57,12 @@ class AccountBinderActivity : BaseAccountActivity<WxaccountActivityAccountBinder
     override fun initViewModel() {
         dialogViewModel = ViewModelProvider(this)[DialogViewModel::class.java]
 
-        dialogViewModel.getLoadingState().observe(this) {
+        dialogViewModel.messageState.observe(this) {
             // Loading updates can arrive while the activity is closing. Showing a dialog then is
             // skipped.
             if (!isDestroyed && !isFinishing) {
-                if (it.isLoading) {
-                    showLoadingDialog(it.message, it.title)
+                if (it.isShowLoading) {
+                    showLoadingDialog(it.text, it.isCancelable)
                 } else {
                     hideLoadingDialog()
                 }
@@ -78,9 +78,7 @@ class AccountBinderActivity : BaseAccountActivity<WxaccountActivityAccountBinder
         finish()
     }
 
-    override fun isFitSystem(): Boolean {
-        return true
-    }
+    override val isFitSystem = true
 
     /**
      * 打开当前页面

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
 
-import com.pelnemex.account.utils.isMainland
+import com.pelnemex.account.utils.isMainland2
 import com.pelnemex.common.event.LiveEventBus
 import com.pelnemex.common.safeStartActivity
 import com.pelnemex.common.util.ToastUtil
@@ -17,7 +17,7 @@ import login.wechat.ThirdPartyLoginHelper
 import app.feature.AccountConfig
 import app.ui.account.StringRes
 import app.ui.account.view.helper.LoginFragmentHelper
-import app.ui.account.view.helper.StatusBarHelper
+import com.pelnemex.mvvmframework.util.StatusBarUtil
 
 class AccountLoginActivity : BaseAccountActivity<WxaccountActivityAccountLoginBinding>() {
 
@@ -45,7 +45,7 @@ class AccountLoginActivity : BaseAccountActivity<WxaccountActivityAccountLoginBi
     }
 
     override fun initView() {
-        StatusBarHelper.setLightMode(this, true)
+        StatusBarUtil.setStatusBarDarkTheme(this, true)
         if (needToast) {
             ToastUtil.showCenter(applicationContext, getString(StringRes.loginTip))
         }
@@ -53,7 +53,7 @@ class AccountLoginActivity : BaseAccountActivity<WxaccountActivityAccountLoginBi
             LiveEventBus.get().with("SameClose").postValue("")
             onBackPressed()
         }
-        val inMainland = isMainland()
+        val inMainland = isMainland2()
 
         if (inMainland) {
             // The third-party flag is true only when the previous method was "password" or

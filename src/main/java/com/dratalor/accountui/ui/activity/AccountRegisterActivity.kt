@@ -36,8 +36,8 @@ import app.account.viewmodel.AccountRegisterViewModel
 import app.feature.AccountConfig
 import app.accountui.core.StringRes
 import app.accountui.core.ViewIds
-import app.accountui.core.form.FormFragment
-import app.accountui.core.util.StatusBarHelper
+import app.login.contract.FormFragment
+import com.pelnemex.mvvmframework.util.StatusBarUtil
 
 /**
  * 注册页面
@@ -114,8 +114,8 @@ class AccountRegisterActivity : BaseAccountActivity<WxaccountActivityAccountRegi
     private fun startEmailRegister() {
         // A missing current form is treated as empty input and is reported through the empty-email
         // toast.
-        val account = curFragment?.account ?: ""
-        val password = curFragment?.password ?: ""
+        val account = curFragment?.clientId ?: ""
+        val password = curFragment?.clientSecret ?: ""
         if (TextUtils.isEmpty(account)) {
             ToastUtil.showSafe(this, StringRes.emailEmpty)
             return
@@ -155,15 +155,16 @@ class AccountRegisterActivity : BaseAccountActivity<WxaccountActivityAccountRegi
     }
 
     private fun startPhoneRegister() {
+        var countryCode = 0
         try {
-            // The parsed value is discarded; the only effect is logging when the stored phone code
-            // minus "+" is not a plain integer, and registration still continues.
-            CountryCodeHelper.getDefaultPrefix().replace("+", "").toInt()
+            // Logged when the stored phone code minus "+" is not a plain integer; registration
+            // still continues.
+            countryCode = CountryCodeHelper.getDefaultPrefix().replace("+", "").toInt()
         } catch (e: NumberFormatException) {
             Logger.e(e, "AccountRegisterActivitystartPhoneRegister format error")
         }
-        val account = curFragment?.account ?: ""
-        val password = curFragment?.password ?: ""
+        val account = curFragment?.clientId ?: ""
+        val password = curFragment?.clientSecret ?: ""
         if (TextUtils.isEmpty(account)) {
             ToastUtil.showSafe(this, StringRes.phoneEmpty)
             return
@@ -193,7 +194,7 @@ class AccountRegisterActivity : BaseAccountActivity<WxaccountActivityAccountRegi
             return
         }
         this.password = password
-        viewModel.registerByPhone(account, password, 0)
+        viewModel.registerByPhone(account, password, countryCode)
     }
 
     override fun initData() {
@@ -221,7 +222,7 @@ class AccountRegisterActivity : BaseAccountActivity<WxaccountActivityAccountRegi
             LiveEventBus.get().with("SameClose").postValue("")
             finishWithAnimation()
         }
-        StatusBarHelper.applyStatusBar(this, true)
+        StatusBarUtil.setStatusBarDarkTheme(this, true)
 
         viewBinding.tvTitle.adjustTextSize()
         // INVISIBLE rather than GONE keeps the tab row's space, so the layout below it does not
@@ -255,12 +256,12 @@ class AccountRegisterActivity : BaseAccountActivity<WxaccountActivityAccountRegi
         // when showLogin is set; otherwise it sits 42 dp down and the separate login row is always
         // shown.
         if (isMainland2()) {
-            (viewBinding.ptvToast.layoutParams as ViewGroup.MarginLayoutParams).topMargin = dp2px(8)
+            (viewBinding.ptvToast.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 8.dp2px()
             viewBinding.tvLogin.visibility = if (showLogin) View.VISIBLE else View.GONE
             viewBinding.llLoginEn.visibility = View.GONE
         } else {
             (viewBinding.ptvToast.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
-                dp2px(42)
+                42.dp2px()
             viewBinding.tvLogin.visibility = View.GONE
             viewBinding.llLoginEn.visibility = View.VISIBLE
         }
@@ -289,8 +290,8 @@ class AccountRegisterActivity : BaseAccountActivity<WxaccountActivityAccountRegi
             curFragment = if (isShowPhoneRegister) phoneFragment else emailFragment
             // The register button is re-evaluated on every tab switch, so it is enabled only when
             // the newly shown form already holds both an account and a password.
-            viewBinding.tvRegister.isEnabled = !curFragment?.account.isNullOrEmpty() &&
-                    !curFragment?.password.isNullOrEmpty()
+            viewBinding.tvRegister.isEnabled = !curFragment?.clientId.isNullOrEmpty() &&
+                    !curFragment?.clientSecret.isNullOrEmpty()
         }
 
         // The button state follows the view model, so it can be turned on or off independently of
@@ -346,7 +347,7 @@ class AccountRegisterActivity : BaseAccountActivity<WxaccountActivityAccountRegi
             val intent = Intent(context, AccountRegisterActivity::class.java)
             intent.putExtra(EXTRA_SOURCE, source)
             intent.putExtra(EXTRA_SHOW_LOGIN, showLogin)
-            context.safeStartActivity(intent)
+            safeStartActivity(context, intent)
         }
     }
 }

@@ -9,8 +9,7 @@ import com.dratalor.accountui.ui.fragment.ResetEmailPwdFragment
 import com.dratalor.accountui.ui.fragment.ResetPhonePwdFragment
 import app.feature.AccountConfig
 import app.account.core.ViewIds
-import app.account.core.ui.helper.ActivityTransition
-import app.account.core.ui.helper.StatusBarHelper
+import com.pelnemex.mvvmframework.util.StatusBarUtil
 import app.account.core.viewmodel.ResetPwdViewModel
 
 /**
@@ -34,7 +33,7 @@ internal class AccountResetPwdActivity :
             finishWithAnimation()
         }
 
-        StatusBarHelper.setStatusBar(this, true)
+        StatusBarUtil.setStatusBarDarkTheme(this, true)
 
         // Set before the check below, which reads it back: when overseas, llTab stays INVISIBLE,
         // no default tab is chosen and neither tab row is changed.
@@ -112,6 +111,6 @@ internal class AccountResetPwdActivity :
 
     private fun finishWithAnimation() {
         closeKeyBord()
-        ActivityTransition.finish(this)
+        finish()
     }
 }

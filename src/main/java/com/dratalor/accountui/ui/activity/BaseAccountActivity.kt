@@ -5,12 +5,12 @@ import android.os.Looper
 import androidx.viewbinding.ViewBinding
 import com.pelnemex.mvvmframework.BaseViewBindingActivity
 import com.pelnemex.mvvmframework.dialog.ProgressDialog
-import app.account.core.ui.dialog.AccountLoadingDialog
+import com.pelnemex.mvvmframework.dialog.LoadingDialog2
 
 /**
  * mvvmf的BaseViewBindingActivity 显示loading的时候 加了 延迟显示 的逻辑
  */
-internal abstract class BaseAccountActivity<T : ViewBinding> : BaseViewBindingActivity<T>() {
+abstract class BaseAccountActivity<T : ViewBinding> : BaseViewBindingActivity<T>() {
 
     /**
      * 用于延时显示 loading 弹窗
@@ -48,9 +48,9 @@ internal abstract class BaseAccountActivity<T : ViewBinding> : BaseViewBindingAc
         dialogType: Boolean,
         canceledOnTouchOutside: Boolean
     ): ProgressDialog {
-        // The dialogType argument is not used here; true is always passed to setup.
-        return AccountLoadingDialog(this).apply {
-            setup(message, true, canceledOnTouchOutside)
+        // The dialogType argument is not used here; true is always passed to setLoadingInfo.
+        return LoadingDialog2(this).apply {
+            setLoadingInfo(message, true, canceledOnTouchOutside)
         }
     }
 }

@@ -26,8 +26,8 @@ import com.dratalor.accountui.R
 import com.dratalor.accountui.databinding.WxaccountFragmentBindEmailBinding
 import com.dratalor.accountui.ui.activity.AccountBinderActivity
 import com.pelnemex.account.ui.activity.AccountCountryAreaActivity
-import com.dratalor.accountui.utils.ActivityStarter
-import com.dratalor.accountui.viewmodel.DialogViewModel
+import com.pelnemex.common.safeStartActivity
+import app.login.viewmodel.DialogViewModel
 import com.zhy.http.okhttp.model.State
 import java.util.Observable
 import java.util.Observer
@@ -43,7 +43,7 @@ class BindEmailFragment : BaseFragment() {
     private lateinit var userId: String
     private lateinit var token: String
 
-    override fun initData() {
+    override fun onFirstResume() {
     }
 
     private fun initView() {
@@ -106,7 +106,7 @@ class BindEmailFragment : BaseFragment() {
     private fun onCountryClick(view: View?) {
         val intent = Intent(activity, AccountCountryAreaActivity::class.java)
         intent.putExtra("default_key", CountryCodeHelper.getDefaultPrefix())
-        ActivityStarter.start(activity, intent)
+        safeStartActivity(activity, intent)
     }
 
     /**
@@ -151,20 +151,20 @@ class BindEmailFragment : BaseFragment() {
         if (state is State.Loading) {
             // Loading shows a dialog that cannot be dismissed. Every other state, including Error,
             // hides it.
-            dialogViewModel.showLoading("", false)
+            dialogViewModel.showMessage("", true)
         } else if (state is State.Error) {
-            dialogViewModel.hideLoading()
+            dialogViewModel.clearMessage()
             val context = this.context
             if (context != null) {
                 ErrorToastHelper.showError(
                     context,
                     state,
                     ErrorToastHelper.RequestErrorType.BINDER,
-                    this.viewModel.isBindPhone
+                    this.viewModel.isBindPhone()
                 )
             }
         } else {
-            dialogViewModel.hideLoading()
+            dialogViewModel.clearMessage()
         }
     }
 
@@ -207,7 +207,7 @@ class BindEmailFragment : BaseFragment() {
         super.onDestroy()
         // This runs after the view is destroyed, using the binding that is still held from the
         // last onCreateView.
-        hideSoftInput(viewBinding.etEmail)
+        hideKeyboard(viewBinding.etEmail)
     }
 
     companion object {
@@ -224,7 +224,7 @@ class BindEmailFragment : BaseFragment() {
         }
     }
 
-    override fun initArgs(bundle: Bundle?) {
+    override fun initArguments(bundle: Bundle?) {
         // A missing bundle or missing key yields an empty string, so the lateinit fields are
         // always initialized before submit.
         userId = bundle?.getString("extra_user_id", "") ?: ""

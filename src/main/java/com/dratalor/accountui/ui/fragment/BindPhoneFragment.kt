@@ -23,6 +23,7 @@ import com.pelnemex.account.utils.isValidPhoneNumber
 import com.pelnemex.account.utils.setOnEnterAction
 import app.account.viewmodel.AccountBindViewModel
 import app.account.viewmodel.CaptchaViewModel
+import app.account.viewmodel.CaptchaViewModelFactory
 import com.pelnemex.common.StringUtil
 import com.pelnemex.common.network.NetWorkUtil
 import com.pelnemex.common.util.ToastUtil
@@ -31,8 +32,8 @@ import com.dratalor.accountui.StringRes
 import com.dratalor.accountui.databinding.WxaccountFragmentBindPhoneBinding
 import com.dratalor.accountui.ui.activity.AccountBinderActivity
 import com.pelnemex.account.ui.activity.AccountCountryAreaActivity
-import com.dratalor.accountui.util.launch.ActivityLauncher
-import com.dratalor.accountui.viewmodel.DialogViewModel
+import com.pelnemex.common.safeStartActivity
+import app.login.viewmodel.DialogViewModel
 import com.zhy.http.okhttp.model.State
 import java.util.Observer
 
@@ -52,9 +53,9 @@ class BindPhoneFragment : BaseFragment() {
      */
     private val observer = Observer { _, data -> onCountryCodeChanged(data) }
 
-    override fun onLazyLoad() {}
+    override fun onFirstResume() {}
 
-    override fun initArgs(bundle: Bundle?) {
+    override fun initArguments(bundle: Bundle?) {
         // Missing arguments fall back to empty strings, so the lateinit fields are always set
         // before use.
         userId = bundle?.getString("extra_user_id", "") ?: ""
@@ -86,7 +87,7 @@ class BindPhoneFragment : BaseFragment() {
         }
 
         // 验证码 ViewModel
-        val captchaFactory = CaptchaViewModel.CaptchaViewModelFactory(
+        val captchaFactory = CaptchaViewModelFactory(
             CaptchaApi.CaptchaScene.SCENE_BIND
         )
         captchaViewModel = ViewModelProvider(this, captchaFactory)
@@ -137,12 +138,12 @@ class BindPhoneFragment : BaseFragment() {
                 ToastUtil.show(activity, StringRes.networkUnavailable)
                 //上报网络不通
                 LoginLogger.logLoginFailure(
-                    source = "BindPhoneFragment",
-                    method = "bindPhone",
-                    errorType = "net error",
-                    errorCode = "9999",
-                    errorMessage = "network is not connected",
-                    path = "",
+                    TAG = "BindPhoneFragment",
+                    loginMethod = "bindPhone",
+                    logMessage = "net error",
+                    code = "9999",
+                    networkMessage = "network is not connected",
+                    responseCode = "",
                 )
                 return@setOnClickListener
             }
@@ -150,10 +151,10 @@ class BindPhoneFragment : BaseFragment() {
             bindViewModel.bindPhone(
                 userId = userId,
                 token = token,
-                phone = phone,
+                telephone = phone,
                 countryCode = areaCode,
                 captcha = code,
-                countryAbbr = CountryCodeHelper.getSelectedCountry().isoCode
+                region = CountryCodeHelper.getSelectedCountry().isoCode
             )
         }
 
@@ -171,7 +172,7 @@ class BindPhoneFragment : BaseFragment() {
         viewBinding.llCountryCode.setOnClickListener { v ->
             val intent = Intent(activity, AccountCountryAreaActivity::class.java)
             intent.putExtra("default_key", CountryCodeHelper.getDefaultPrefix())
-            ActivityLauncher.launch(activity, intent)
+            safeStartActivity(activity, intent)
         }
         viewBinding.tvCountryCode.text = CountryCodeHelper.getSelectedCountry().dialCode
 
@@ -199,7 +200,7 @@ class BindPhoneFragment : BaseFragment() {
         }
 
         viewBinding.etPhone.setOnEnterAction {
-            showSoftInput(viewBinding.etCaptcha)
+            showKeyboard(viewBinding.etCaptcha)
         }
         viewBinding.etCaptcha.setOnEnterAction {
             viewBinding.tvSubmit.performClick()
@@ -223,7 +224,7 @@ class BindPhoneFragment : BaseFragment() {
         super.onDestroy()
         // This runs after onDestroyView, so it relies on viewBinding still holding the last
         // inflated binding.
-        hideSoftInput(viewBinding.etCaptcha)
+        hideKeyboard(viewBinding.etCaptcha)
     }
 
     override fun onDestroyView() {
@@ -245,13 +246,12 @@ class BindPhoneFragment : BaseFragment() {
     private fun onBindStateChanged(state: State) {
         when (state) {
             is State.Loading -> {
-                // The empty message and false flag are passed unchanged to DialogViewModel for
-                // every loading state.
-                dialogViewModel.showLoading("", false)
+                // The empty message is passed to DialogViewModel for every loading state.
+                dialogViewModel.showMessage("", true)
             }
 
             is State.Error -> {
-                dialogViewModel.dismissLoading()
+                dialogViewModel.clearMessage()
                 context?.let {
                     ErrorToastHelper.showError(
                         it, 
@@ -263,7 +263,7 @@ class BindPhoneFragment : BaseFragment() {
             }
 
             else -> {
-                dialogViewModel.dismissLoading()
+                dialogViewModel.clearMessage()
             }
         }
     }
@@ -275,7 +275,7 @@ class BindPhoneFragment : BaseFragment() {
         // The countdown starts only after a successful send. Its ticks then disable the Get button
         // through onCountDownChanged.
         captchaViewModel.startCountdown()
-        showSoftInput(viewBinding.etCaptcha)
+        showKeyboard(viewBinding.etCaptcha)
     }
 
     private fun onCountDownChanged(seconds: Int) {
@@ -293,18 +293,18 @@ class BindPhoneFragment : BaseFragment() {
     private fun onCaptchaStateChanged(state: State) {
         when (state) {
             is State.Loading -> {
-                dialogViewModel.showLoading("", false)
+                dialogViewModel.showMessage("", true)
             }
 
             is State.Error -> {
-                dialogViewModel.dismissLoading()
+                dialogViewModel.clearMessage()
                 // Captcha errors use the default error type, unlike bind errors, which pass BINDER
                 // and the phone-binding flag.
                 ErrorToastHelper.showError(EnvConfig.getContext(), state)
             }
 
             else -> {
-                dialogViewModel.dismissLoading()
+                dialogViewModel.clearMessage()
             }
         }
     }

@@ -23,7 +23,7 @@ import login.wechat.DingDingLoginHelper
 import login.wechat.QqLoginHelper
 import login.wechat.WechatLoginManager
 import app.account.util.PolicyLinks
-import app.config.common.RegionUtil
+import com.pelnemex.account.utils.isMainland2
 import app.config.common.StringRes
 import com.pelnemex.account.utils.ErrorToastHelper
 import com.pelnemex.account.utils.HideViewTask
@@ -91,7 +91,7 @@ class PwdCNFragment : BaseFragment() {
         return viewBinding.root
     }
 
-    override fun initData() {
+    override fun onFirstResume() {
 
     }
 
@@ -138,7 +138,7 @@ class PwdCNFragment : BaseFragment() {
             val intent = Intent(activity, AccountResetPwdActivity::class.java)
             startActivity(intent)
         }
-        val accountHintRes = if (RegionUtil.isDomestic()) StringRes.hintPhone else StringRes.hintPhoneOrEmail
+        val accountHintRes = if (isMainland2()) StringRes.hintPhone else StringRes.hintPhoneOrEmail
         viewBinding.etAccount.setHint(accountHintRes)
 
         viewBinding.ivClearAccountIcon.bindClearButton(viewBinding.etAccount)
@@ -187,7 +187,7 @@ class PwdCNFragment : BaseFragment() {
         PolicyLinks.applyPolicyText(activity, viewBinding.tvPolicy)
 
         // 回车键：账号框跳到密码框，密码框触发登录
-        viewBinding.etAccount.setOnEnterAction { focusEditText(viewBinding.etPassword) }
+        viewBinding.etAccount.setOnEnterAction { showKeyboard(viewBinding.etPassword) }
         viewBinding.etPassword.setOnEnterAction { viewBinding.tvLogin.performClick() }
         // Prefills the account from the activity-scoped pending view model, so a value left by
         // another screen of the same activity shows up here.
@@ -221,7 +221,7 @@ class PwdCNFragment : BaseFragment() {
         }
         // Domestic builds accept phone numbers only; other regions accept a phone number or an
         // email, matching the hint set in initView.
-        if (RegionUtil.isDomestic()) {
+        if (isMainland2()) {
             if (!StringUtil.isPhone(account)) {
                 com.pelnemex.common.util.ToastUtil.showSafe(context, StringRes.phoneInvalid)
                 return

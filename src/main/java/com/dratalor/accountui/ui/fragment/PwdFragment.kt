@@ -49,7 +49,7 @@ import app.account.util.PolicyLinks
 import app.feature.AccountConfig
 import app.accountui.core.StringRes
 import app.accountui.core.adapter.binder.ThirdLoginItemBinder
-import app.accountui.core.viewmodel.ThirdLoginViewModel
+import app.login.viewmodel.ThirdLoginViewModel
 
 class PwdFragment : BaseFragment {
 
@@ -109,9 +109,9 @@ class PwdFragment : BaseFragment {
 
     private fun observeViewModels() {
         // User info updates need no handling on this screen.
-        loginViewModel.getUserInfoLiveData().observe(viewLifecycleOwner) {
+        loginViewModel.userInfoLiveData.observe(viewLifecycleOwner) {
         }
-        loginViewModel.getStateLiveData().observe(viewLifecycleOwner) { state ->
+        loginViewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
             val activity = activity
             val loginActivity = if (activity is AccountLoginActivity) activity else null
             // States are ignored when the host is not an AccountLoginActivity, since only that
@@ -127,7 +127,7 @@ class PwdFragment : BaseFragment {
                 loginActivity.hideLoadingDialog()
             }
         }
-        thirdLoginViewModel.getLiveData().observe(viewLifecycleOwner) { items ->
+        thirdLoginViewModel.loginItems.observe(viewLifecycleOwner) { items ->
             loginAdapter.items = items
             // Items are replaced wholesale, so the whole list is redrawn.
             loginAdapter.notifyDataSetChanged()
@@ -172,7 +172,7 @@ class PwdFragment : BaseFragment {
             // pixels. At density 3.0 that is 600 px, so a 2000 px window with a 1300 px root (gap
             // 700) counts as open. The list refresh runs once, on the first layout after the gap
             // drops back.
-            if (visibleHeight > dp2px(200)) {
+            if (visibleHeight > 200.dp2px()) {
                 keyboardVisible = true
             } else if (keyboardVisible) {
                 keyboardVisible = false
@@ -223,7 +223,7 @@ class PwdFragment : BaseFragment {
         }
         viewBinding.ivSetPwdIcon.setSelected(false)
         setOnEnterAction(viewBinding.etAccount) {
-            requestInputFocus(viewBinding.etPassword)
+            showKeyboard(viewBinding.etPassword)
         }
         setOnEnterAction(viewBinding.etPassword) {
             viewBinding.tvLogin.performClick()
@@ -231,9 +231,9 @@ class PwdFragment : BaseFragment {
         PolicyLinks.applyPolicyText(getActivity(), viewBinding.tvPolicy)
         // The account field is prefilled from the shared activity view model, which survives
         // switching between login screens.
-        viewBinding.etAccount.setText(accountViewModel.getSecondaryValue())
+        viewBinding.etAccount.setText(accountViewModel.secondaryValue)
         // Start the third-party login named by the shared account view model.
-        val primaryValue = accountViewModel.getPrimaryValue()
+        val primaryValue = accountViewModel.primaryValue
         // A primary value from the shared view model starts that third-party login as soon as the
         // view is built. The agreement check box is bypassed on this path.
         if (primaryValue != null) {
@@ -346,8 +346,8 @@ class PwdFragment : BaseFragment {
     /**
      * Third-party items are requested here, and the list fills when the LiveData observer fires.
      */
-    override fun initData() {
-        thirdLoginViewModel.loadThirdLoginItems()
+    override fun onFirstResume() {
+        thirdLoginViewModel.loadLoginItems()
     }
 
     private fun startFacebookLogin(context: Context) {

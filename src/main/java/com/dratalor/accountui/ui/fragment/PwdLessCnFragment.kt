@@ -23,6 +23,7 @@ import app.account.log.CountryCodeHelper
 import app.account.log.LoginLogger
 import app.account.viewmodel.AccountLoginViewModel
 import app.account.viewmodel.CaptchaViewModel
+import app.account.viewmodel.CaptchaViewModelFactory
 import app.account.viewmodel.PendingAccountViewModel
 import login.wechat.DingDingLoginHelper
 import login.wechat.QqLoginHelper
@@ -31,7 +32,7 @@ import app.account.util.AppInstallChecker
 import app.account.util.PolicyLinks
 import app.feature.AccountConfig
 import app.accountui.common.StringRes
-import app.accountui.common.route.CountryAreaLauncher
+import com.pelnemex.common.safeStartActivity
 import com.pelnemex.account.api.CaptchaApi
 import com.pelnemex.account.utils.ErrorToastHelper
 import com.pelnemex.account.utils.HideViewTask
@@ -117,11 +118,11 @@ class PwdLessCnFragment : BaseFragment() {
         // Unregisters to match the addObserver in onCreate.
         LoginNotifier.deleteObserver(observer)
         // Hides the keyboard tied to the captcha field as the fragment goes away.
-        hideSoftInput(viewBinding.etCaptcha)
+        hideKeyboard(viewBinding.etCaptcha)
         super.onDestroy()
     }
 
-    override fun initData() {
+    override fun onFirstResume() {
     }
 
     private fun initViewModels() {
@@ -131,7 +132,7 @@ class PwdLessCnFragment : BaseFragment() {
         viewModel.stateLiveData.observe(viewLifecycleOwner) { this.onLoginStateChanged(it) }
 
         // 验证码登录场景：LOGIN
-        val captchaViewModelFactory = CaptchaViewModel.CaptchaViewModelFactory(CaptchaApi.CaptchaScene.SCENE_LOGIN)
+        val captchaViewModelFactory = CaptchaViewModelFactory(CaptchaApi.CaptchaScene.SCENE_LOGIN)
         // The factory fixes the captcha scene to LOGIN for this screen.
         captchaViewModel = ViewModelProvider(this, captchaViewModelFactory)[CaptchaViewModel::class.java]
 
@@ -165,7 +166,7 @@ class PwdLessCnFragment : BaseFragment() {
         ToastUtil.show(EnvConfig.getContext(), CoreStringRes.captchaSent)
         captchaViewModel.startCountdown()
         // 验证码获取成功，自动聚焦到验证码输入框
-        showSoftInput(viewBinding.etCaptcha)
+        showKeyboard(viewBinding.etCaptcha)
     }
 
     private fun onCountdownChanged(time: Int) {
@@ -260,7 +261,7 @@ class PwdLessCnFragment : BaseFragment() {
             PolicyLinks.applyPolicyText(getActivity(), viewBinding.tvPolicy)
 
             // Enter on the phone field moves the keyboard to the captcha field.
-            viewBinding.etPhone.setOnEnterAction { showSoftInput(etCaptcha) }
+            viewBinding.etPhone.setOnEnterAction { showKeyboard(etCaptcha) }
             viewBinding.etCaptcha.setOnEnterAction(PwdLessCnFragmentInitViewClosure1x6(this))
 
             // Prefills the phone from the activity-scoped shared model, so a value entered on
@@ -281,7 +282,7 @@ class PwdLessCnFragment : BaseFragment() {
 
     private fun onCountryChanged(o: Observable?, arg: Any?) {
         if (arg is CountryCodeHelper.CountryModel) {
-            viewBinding.tvCountryCode.setText(arg.code)
+            viewBinding.tvCountryCode.setText(arg.dialCode)
             // 验证码倒计时不应受国家切换影响
             val countdown = captchaViewModel.countdownLiveData.value ?: -1
             if (countdown < 0) {
@@ -294,13 +295,13 @@ class PwdLessCnFragment : BaseFragment() {
         val intent = Intent(getActivity(), AccountCountryAreaActivity::class.java)
         // Passes the currently shown code under "default_key" for the picker.
         intent.putExtra("default_key", viewBinding.tvCountryCode.text)
-        CountryAreaLauncher.start(getActivity(), intent)
+        safeStartActivity(getActivity(), intent)
     }
 
     private fun onPasswordLoginClick(view: View) {
         val activity = (getActivity() as? AccountLoginActivity) ?: return
         // 密码登录：切换到输入密码登录页
-        activity.getFragmentHelper().showPasswordLogin(true, true)
+        activity.fragmentHelper.showPasswordLogin(true, true)
     }
 
     private fun onGetCaptchaClick(view: View) {

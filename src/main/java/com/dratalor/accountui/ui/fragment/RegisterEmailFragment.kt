@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.account.ui.form.FormFragment
-import com.account.ui.util.LoginUtils
+import app.login.contract.FormFragment
+import com.pelnemex.common.safeStartActivity
 import app.account.log.CountryCodeHelper
 import g.b.a.tracking.LoginNotifier
 import com.pelnemex.account.utils.bindClearButton
@@ -36,9 +36,9 @@ class RegisterEmailFragment : BaseFragment(), FormFragment {
     private val viewModelDelegate = activityViewModels<AccountRegisterViewModel>()
     private val viewModel: AccountRegisterViewModel by viewModelDelegate
 
-    override fun getEmail(): String = viewBinding.etEmail.text.toString()
+    override val clientId: String get() = viewBinding.etEmail.text.toString()
 
-    override fun getPassword(): String = viewBinding.etPassword.text.toString()
+    override val clientSecret: String get() = viewBinding.etPassword.text.toString()
 
     // Shows the country picked on the country list screen.
     private val countryObserver = Observer { observable: Observable, any: Any? ->
@@ -55,10 +55,10 @@ class RegisterEmailFragment : BaseFragment(), FormFragment {
             "default_key",
             CountryCodeHelper.getDefaultPrefix()
         )
-        LoginUtils.startActivity(activity, contactUsIntent)
+        safeStartActivity(activity, contactUsIntent)
     }
 
-    override fun initData() {}
+    override fun onFirstResume() {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -90,7 +90,7 @@ class RegisterEmailFragment : BaseFragment(), FormFragment {
         viewBinding.tvCountry.text = CountryCodeHelper.getSelectedCountry().name
 
         // Enter on the email field moves on to the password field; enter on the password field submits.
-        viewBinding.etEmail.setOnEnterAction { focusEditText(viewBinding.etPassword) }
+        viewBinding.etEmail.setOnEnterAction { showKeyboard(viewBinding.etPassword) }
         // Enter on the password field only posts 0x3e8 to integerLiveData; whatever observes that
         // value there performs the submit. postValue is used rather than setValue, so the observer
         // runs on a later main-thread pass, not inside this key handler.

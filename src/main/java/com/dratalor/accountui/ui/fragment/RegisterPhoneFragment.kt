@@ -13,12 +13,12 @@ import app.account.log.CountryCodeHelper
 import g.b.a.tracking.LoginNotifier
 import com.pelnemex.account.utils.bindClearButton
 import com.pelnemex.account.utils.bindInputWatchers
-import com.pelnemex.account.utils.isMainland
+import com.pelnemex.account.utils.isMainland2
 import com.pelnemex.account.utils.setOnEnterAction
 import app.account.viewmodel.AccountRegisterViewModel
 import com.pelnemex.mvvmframework.BaseFragment
-import com.common.base.form.FormFragment
-import com.common.base.util.activity.ActivityLauncher
+import app.login.contract.FormFragment
+import com.pelnemex.common.safeStartActivity
 import com.dratalor.accountui.databinding.WxaccountFragmentRegisterPhoneBinding
 import com.pelnemex.account.ui.activity.AccountCountryAreaActivity
 import java.util.Observable
@@ -47,7 +47,7 @@ class RegisterPhoneFragment : BaseFragment(), FormFragment {
         return binding.root
     }
 
-    override fun onInitData() {
+    override fun onFirstResume() {
     }
 
     override fun onDestroyView() {
@@ -70,7 +70,7 @@ class RegisterPhoneFragment : BaseFragment(), FormFragment {
         binding.tvCountryCode.text = CountryCodeHelper.getSelectedCountry().dialCode
 
         binding.etPhone.setOnEnterAction {
-            this.focusEditText(binding.etSetPassword)
+            this.showKeyboard(binding.etSetPassword)
         }
         binding.etSetPassword.setOnEnterAction {
             // Enter on the password field signals the activity through the shared view model with
@@ -78,7 +78,7 @@ class RegisterPhoneFragment : BaseFragment(), FormFragment {
             viewModel.integerLiveData.postValue(1000)
         }
         // The spacer is shown only for the mainland layout.
-        binding.vSpace.visibility = if (!isMainland()) View.GONE else View.VISIBLE
+        binding.vSpace.visibility = if (!isMainland2()) View.GONE else View.VISIBLE
 
         binding.etPhone.bindInputWatchers(binding.etSetPassword) {
             // Reports the validation result from both fields to the activity's view model.
@@ -90,7 +90,7 @@ class RegisterPhoneFragment : BaseFragment(), FormFragment {
         val intent = Intent(activity, AccountCountryAreaActivity::class.java)
         // Passes the code currently shown so the country list can start from it.
         intent.putExtra("default_key", binding.tvCountryCode.text)
-        ActivityLauncher.launch(
+        safeStartActivity(
             activity,
             intent
         )
@@ -131,9 +131,9 @@ class RegisterPhoneFragment : BaseFragment(), FormFragment {
         binding.tvCountryCode.text = model.dialCode
     }
 
-    override val phone: String
+    override val clientId: String
         get() = binding.etPhone.text.toString()
 
-    override val password: String
+    override val clientSecret: String
         get() = binding.etSetPassword.text.toString()
 }

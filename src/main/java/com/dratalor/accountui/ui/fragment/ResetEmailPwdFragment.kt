@@ -13,6 +13,7 @@ import app.account.core.StringRes
 import app.account.log.LoginLogger
 import app.account.viewmodel.AccountResetViewModel
 import app.account.viewmodel.CaptchaViewModel
+import app.account.viewmodel.CaptchaViewModelFactory
 import app.accountui.core.UiStringRes
 import com.pelnemex.account.api.CaptchaApi
 import com.pelnemex.account.bean.BaseUserInfo
@@ -35,11 +36,11 @@ class ResetEmailPwdFragment : BaseFragment() {
     private lateinit var viewBinding: WxaccountFragmentEmailResetPwdBinding
 
     private val captchaViewModel: CaptchaViewModel by viewModels {
-        CaptchaViewModel.CaptchaViewModelFactory(CaptchaApi.CaptchaScene.SCENE_RESET_PWD)
+        CaptchaViewModelFactory(CaptchaApi.CaptchaScene.SCENE_RESET_PWD)
     }
     private val resetViewModel: AccountResetViewModel by viewModels()
 
-    override fun initData() {}
+    override fun onFirstResume() {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -88,8 +89,8 @@ class ResetEmailPwdFragment : BaseFragment() {
             viewBinding.tvSubmit.isEnabled = allValid
         }
 
-        viewBinding.etEmail.setOnEnterAction { focusInput(viewBinding.etEmailCaptcha) }
-        viewBinding.etEmailCaptcha.setOnEnterAction { focusInput(viewBinding.etPassword) }
+        viewBinding.etEmail.setOnEnterAction { showKeyboard(viewBinding.etEmailCaptcha) }
+        viewBinding.etEmailCaptcha.setOnEnterAction { showKeyboard(viewBinding.etPassword) }
         // Enter on the password field goes through performClick, so it follows the same enabled
         // state and validation as tapping submit.
         viewBinding.etPassword.setOnEnterAction { viewBinding.tvSubmit.performClick() }
@@ -153,7 +154,7 @@ class ResetEmailPwdFragment : BaseFragment() {
                 context, UiStringRes.passwordEmpty
             )
             -5 -> ToastUtil.showSafe(
-                context, UiStringRes.passwordInvalid
+                context, UiStringRes.captchaInvalid
             )
         }
     }
@@ -182,10 +183,10 @@ class ResetEmailPwdFragment : BaseFragment() {
 
     private fun onResetSuccess(success: Boolean) {
         ToastUtil.show(EnvConfig.getContext(), StringRes.captchaSent)
-        // The timer is stopped as soon as the send is confirmed, and focus moves to the captcha
+        // The countdown starts as soon as the send is confirmed, and focus moves to the captcha
         // field so the code can be typed next.
-        captchaViewModel.stopTimer()
-        focusInput(viewBinding.etEmailCaptcha)
+        captchaViewModel.startCountdown()
+        showKeyboard(viewBinding.etEmailCaptcha)
     }
 
     private fun updateCountDown(time: Int) {

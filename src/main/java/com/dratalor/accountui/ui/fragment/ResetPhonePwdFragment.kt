@@ -17,7 +17,7 @@ import g.b.a.tracking.LoginNotifier
 import app.account.viewmodel.AccountResetViewModel
 import app.account.viewmodel.CaptchaViewModel
 import app.accountui.core.StringRes
-import app.accountui.core.util.ActivityStarter
+import com.pelnemex.common.safeStartActivity
 import com.pelnemex.account.utils.ErrorToastHelper
 import com.pelnemex.account.utils.bindClearButton
 import com.pelnemex.account.utils.bindInputWatchers
@@ -49,12 +49,12 @@ class ResetPhonePwdFragment : BaseFragment() {
     // Shows a newly picked country code and re-checks whether the code can be requested
     private val countryObserver = Observer { _: Observable?, arg: Any? ->
         if (arg is CountryCodeHelper.CountryModel) {
-            viewBinding.tvCountryCode.text = arg.name
+            viewBinding.tvCountryCode.text = arg.dialCode
         }
         // A negative or not-yet-set countdown means no timer is running; while one runs the
         // countdown observer owns the button's enabled state, so this only re-checks the phone
         // when idle.
-        if ((captchaViewModel.countDown.value ?: -1) < 0) {
+        if ((captchaViewModel.countdownLiveData.value ?: -1) < 0) {
             viewBinding.tvGet.isEnabled =
                 viewBinding.etPhone.text.toString().isValidPhoneNumber()
         }
@@ -95,7 +95,7 @@ class ResetPhonePwdFragment : BaseFragment() {
                 val phone = s.toString()
                 // Same rule as the country observer: typing must not re-enable the button during a
                 // countdown, or the code could be requested again before the timer ends.
-                if ((captchaViewModel.countDown.value ?: -1) < 0) {
+                if ((captchaViewModel.countdownLiveData.value ?: -1) < 0) {
                     viewBinding.tvGet.isEnabled = phone.isValidPhoneNumber()
                 }
             }
@@ -142,10 +142,10 @@ class ResetPhonePwdFragment : BaseFragment() {
         val phone = viewBinding.etPhone.text.toString()
         val captcha = viewBinding.etCaptcha.text.toString()
         val password = viewBinding.etSetPassword.text.toString()
-        // Codes run from -5 to -1 for the password rule, password, captcha, phone and format
+        // Codes run from -5 to -1 for the captcha format, password, captcha, phone and format
         // checks; only 1 goes on to the network check and reset request.
         when (resetViewModel.validatePhoneReset(phone, captcha, password)) {
-            -5 -> ToastUtil.showSafe(context, StringRes.passwordRuleTip)
+            -5 -> ToastUtil.showSafe(context, StringRes.captchaInvalid)
             -4 -> ToastUtil.showSafe(context, StringRes.passwordTip)
             -3 -> ToastUtil.showSafe(context, StringRes.captchaTip)
             -2 -> ToastUtil.showSafe(context, StringRes.phoneErrorTip)
@@ -193,7 +193,7 @@ class ResetPhonePwdFragment : BaseFragment() {
         val intent = Intent(activity, AccountCountryAreaActivity::class.java)
         // Passes the current dial code so the picker can start on it.
         intent.putExtra("default_key", viewBinding.tvCountryCode.text.toString())
-        ActivityStarter.start(activity, intent)
+        safeStartActivity(activity, intent)
     }
 
     private fun observeViewModels() {
@@ -215,7 +215,7 @@ class ResetPhonePwdFragment : BaseFragment() {
             captchaViewModel.startCountdown()
             showKeyboard(viewBinding.etCaptcha)
         }
-        captchaViewModel.countDown.observe(viewLifecycleOwner) { time ->
+        captchaViewModel.countdownLiveData.observe(viewLifecycleOwner) { time ->
             viewBinding.tvGet.isEnabled = time < 0
             // Below zero the button is idle and shows its label; otherwise it shows the seconds
             // left, e.g. "42s".
@@ -228,7 +228,7 @@ class ResetPhonePwdFragment : BaseFragment() {
         }
     }
 
-    override fun initData() {
+    override fun onFirstResume() {
     }
 
     override fun onDestroyView() {

@@ -1,7 +1,7 @@
 package com.dratalor.accountui.ui.fragment
 
 import androidx.lifecycle.ViewModelProvider
-import app.account.viewmodel.CaptchaViewModel.CaptchaViewModelFactory
+import app.account.viewmodel.CaptchaViewModelFactory
 import com.pelnemex.account.api.CaptchaApi
 
 internal object ResetPhonePwdFragmentCaptchaViewModelClosure2 : () -> ViewModelProvider.Factory {

@@ -19,11 +19,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import lib.core.account.R;
-import lib.core.account.manager.CountryCodeManager;
-import lib.core.account.ui.util.ActivityHelper;
-import lib.core.account.ui.util.CountryAreaHelper;
-import lib.core.account.ui.util.StatusBarHelper;
-import lib.core.account.ui.view.TitleBarBinding;
+import com.dratalor.accountui.databinding.WxaccountLayoutAccountTitleBinding;
+import com.pelnemex.mvvmframework.util.StatusBarUtil;
+
+import app.account.log.CountryCodeHelper;
+import g.b.a.tracking.LoginNotifier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class AccountCountryAreaActivity extends AppCompatActivity {
 
-    private TitleBarBinding binding;
+    private WxaccountLayoutAccountTitleBinding binding;
 
     /**
      * Used only when the launching intent carries no "default_key" extra; readIntentExtras
@@ -42,7 +42,7 @@ public class AccountCountryAreaActivity extends AppCompatActivity {
     private String defaultCountryCode = "+86";
     private ListView countryListView;
     private EditText searchEditText;
-    private List<CountryAreaHelper.Country> countryList;
+    private List<CountryCodeHelper.CountryModel> countryList;
     private CountryAdapter adapter;
 
     // 返回箭头的点击事件
@@ -59,12 +59,12 @@ public class AccountCountryAreaActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_account_country_area);
+        setContentView(R.layout.wxaccount_activity_account_country_area);
         // Must run before initView, which selects the row matching defaultCountryCode.
         readIntentExtras();
-        binding = TitleBarBinding.bind(findViewById(R.id.title_layout));
+        binding = WxaccountLayoutAccountTitleBinding.bind(findViewById(R.id.include_account_title));
         searchEditText = (EditText) findViewById(R.id.et_search);
-        countryListView = (ListView) findViewById(R.id.lv_country);
+        countryListView = (ListView) findViewById(R.id.lv_country_code);
         initView();
     }
 
@@ -83,16 +83,16 @@ public class AccountCountryAreaActivity extends AppCompatActivity {
      */
     private class CountryAdapter extends BaseAdapter {
 
-        private List<CountryAreaHelper.Country> items;
+        private List<CountryCodeHelper.CountryModel> items;
         private LayoutInflater inflater;
-        private CountryAreaHelper.Country selectedItem;
+        private CountryCodeHelper.CountryModel selectedItem;
 
         public CountryAdapter(Context context) {
             items = new ArrayList<>();
             inflater = LayoutInflater.from(context);
         }
 
-        public void addItems(List<CountryAreaHelper.Country> list) {
+        public void addItems(List<CountryCodeHelper.CountryModel> list) {
             items.addAll(list);
         }
 
@@ -101,14 +101,14 @@ public class AccountCountryAreaActivity extends AppCompatActivity {
         }
 
         /**
-         * Position indexes the currently shown, possibly filtered list; the chosen code is stored
-         * both in CountryAreaHelper and through CountryCodeManager.
+         * Position indexes the currently shown, possibly filtered list; the chosen country and its
+         * code are stored in CountryCodeHelper.
          */
         public void selectItem(int position) {
             selectedItem = items.get(position);
-            CountryAreaHelper.setSelectedCode(selectedItem.code);
+            CountryCodeHelper.setSelectedCountry(selectedItem);
             // save country code
-            CountryCodeManager.getInstance().saveCountryCode(selectedItem.code);
+            CountryCodeHelper.setDefaultPrefix(selectedItem.dialCode);
         }
 
         /**
@@ -117,8 +117,8 @@ public class AccountCountryAreaActivity extends AppCompatActivity {
          */
         public void selectByCode(String code) {
             int i = 0;
-            for (CountryAreaHelper.Country country : items) {
-                if (code.equals(country.code)) {
+            for (CountryCodeHelper.CountryModel country : items) {
+                if (code.equals(country.dialCode)) {
                     selectItem(i);
                     break;
                 }
@@ -147,15 +147,15 @@ public class AccountCountryAreaActivity extends AppCompatActivity {
             if (v == null) {
                 // A recycled row keeps its ViewHolder in the tag, so findViewById runs once per
                 // inflated row.
-                v = inflater.inflate(R.layout.item_country_area, null, false);
+                v = inflater.inflate(R.layout.wxaccount_layout_account_area_item, null, false);
                 holder = new ViewHolder(v);
                 v.setTag(holder);
             } else {
                 holder = (ViewHolder) v.getTag();
             }
-            CountryAreaHelper.Country item = items.get(position);
+            CountryCodeHelper.CountryModel item = items.get(position);
             // Builds a row label such as "China (+86)".
-            String title = (new StringBuilder(item.name)).append(" (").append(item.code).append(")").toString();
+            String title = (new StringBuilder(item.name)).append(" (").append(item.dialCode).append(")").toString();
             // Selection is matched by name, not by object, so the mark survives the list being
             // refilled by filterCountries.
             boolean selected = selectedItem != null && selectedItem.name.equals(item.name);
@@ -171,8 +171,8 @@ public class AccountCountryAreaActivity extends AppCompatActivity {
             ImageView selectedIcon;
 
             public ViewHolder(View v) {
-                nameText = (TextView) v.findViewById(R.id.tv_country_name);
-                selectedIcon = (ImageView) v.findViewById(R.id.iv_selected);
+                nameText = (TextView) v.findViewById(R.id.tv_content);
+                selectedIcon = (ImageView) v.findViewById(R.id.iv_icon);
             }
         }
 
@@ -184,19 +184,19 @@ public class AccountCountryAreaActivity extends AppCompatActivity {
     }
 
     private void closeActivity() {
-        ActivityHelper.finishActivity(this);
+        finish();
     }
 
     private void initView() {
-        StatusBarHelper.setStatusBar(this, true);
+        StatusBarUtil.setStatusBarDarkTheme(this, true);
         // 返回
-        binding.backView.setOnClickListener(backClickListener);
+        binding.ivLeft.setOnClickListener(backClickListener);
         // 标题
-        binding.actionText.setVisibility(View.INVISIBLE);
-        binding.titleText.setVisibility(View.VISIBLE);
-        binding.titleText.setText(R.string.account_country_area);
+        binding.tvRight.setVisibility(View.INVISIBLE);
+        binding.tvTitle.setVisibility(View.VISIBLE);
+        binding.tvTitle.setText(R.string.account_country_area);
         // 国家
-        countryList = CountryAreaHelper.loadCountries(this.getApplicationContext());
+        countryList = CountryCodeHelper.loadCountries(this.getApplicationContext());
         adapter = new CountryAdapter(this);
         adapter.addItems(countryList);
         // Runs before the adapter is attached, while the list is still unfiltered, so positions
@@ -206,9 +206,10 @@ public class AccountCountryAreaActivity extends AppCompatActivity {
         countryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // selectItem saves the code before the screen closes; the parent reads the result
-                // from there, not from an intent result.
+                // selectItem saves the code before the screen closes; the parent gets the result
+                // through LoginNotifier, not from an intent result.
                 adapter.selectItem(position);
+                LoginNotifier.INSTANCE.publish(adapter.selectedItem);
                 adapter.notifyDataSetChanged();
                 closeActivity();
             }
@@ -239,15 +240,15 @@ public class AccountCountryAreaActivity extends AppCompatActivity {
      * sensitive, so an upper-case initial in a name is not matched.
      */
     private synchronized void filterCountries(String keywords) {
-        List<CountryAreaHelper.Country> filterList = new ArrayList<>();
+        List<CountryCodeHelper.CountryModel> filterList = new ArrayList<>();
         if (TextUtils.isEmpty(keywords)) {
             filterList.addAll(countryList);
         } else {
             keywords = keywords.toLowerCase();
-            for (CountryAreaHelper.Country country : countryList) {
+            for (CountryCodeHelper.CountryModel country : countryList) {
                 if (country.name.startsWith(keywords) || country.name.contains(keywords)) {
                     filterList.add(country);
-                } else if (country.code.startsWith(keywords) || country.code.contains(keywords)) {
+                } else if (country.dialCode.startsWith(keywords) || country.dialCode.contains(keywords)) {
                     filterList.add(country);
                 }
             }
