@@ -1,5 +1,9 @@
 package com.pelnemex.api.http;
 
+import android.text.TextUtils;
+
+import com.pelnemex.common.business.cache.CommonTestConfig;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -23,7 +27,7 @@ public class HttpServiceProvider {
 
     /**
      * Builds the client with the request interceptor and 8 second connect and read timeouts, then
-     * a Retrofit instance for the fixed base url with the Flowable call adapter and a converter.
+     * a Retrofit instance for the base url (the test setting when present) with the Flowable call adapter and a converter.
      */
     private static BaseHttpService createService() {
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
@@ -35,11 +39,15 @@ public class HttpServiceProvider {
                 .readTimeout(8, TimeUnit.SECONDS)
                 .build();
 
+        String baseUrl = CommonTestConfig.urlPrefix().getContentUrl();
+        if (TextUtils.isEmpty(baseUrl)) {
+            baseUrl = "https://api.service.example/";
+        }
         // 构建Retrofit
         Retrofit.Builder builder = new Retrofit.Builder();
         Retrofit retrofit = builder
                 .client(client)
-                .baseUrl("https://api.service.example/")
+                .baseUrl(baseUrl)
                 // 添加 RxJava2CallAdapterFactory，从而将Repsonse转换为Flowable
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 // 添加转换器，从而将数据转换为实体类

@@ -12,6 +12,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.pelnemex.common.Thread.ThreadManager;
+import com.pelnemex.common.business.cache.CommonTestConfig;
 import com.pelnemex.common.logger.Logger;
 
 import java.io.IOException;
@@ -707,7 +708,10 @@ public class NetWorkUtil {
             ThreadManager.getSinglePool().execute(new Runnable() {
                 @Override
                 public void run() {
-                    String api = "https://api.ipify.org";
+                    String api = CommonTestConfig.urlPrefix().getPublicIpUrl();
+                    if (TextUtils.isEmpty(api)) {
+                        api = "https://api.ipify.org";
+                    }
                     String ip = "";
                     try {
                         // The "\\A" delimiter makes next() read the whole response body as one

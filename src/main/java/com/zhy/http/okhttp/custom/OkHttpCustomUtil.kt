@@ -1,6 +1,8 @@
 package com.zhy.http.okhttp.custom
 
+import android.text.TextUtils
 import android.util.Log
+import com.pelnemex.common.business.cache.CommonTestConfig
 import g.i.a.a.a
 import g.i.a.a.c.c
 import okhttp3.Call
@@ -44,7 +46,9 @@ object OkHttpCustomUtil {
 
     private fun fetchIp() {
         // A failed request is ignored, so the IP header stays unset or keeps its last value.
-        a.b().c("https://cdn.example/base/support/ip").f().c(object : c() {
+        val ipUrl = CommonTestConfig.urlPrefix().ipUrl
+        val url = if (!TextUtils.isEmpty(ipUrl)) ipUrl else "https://cdn.example/base/support/ip"
+        a.b().c(url).f().c(object : c() {
             override fun e(response: String, id: Int) {
                 try {
                     // optString gives an empty string when "ip" is missing, and notifyIp then
