@@ -9,7 +9,7 @@ import com.pelnemex.common.business.api.AppConfig;
 import com.zhy.http.okhttp.custom.OkHttpCustomUtil;
 
 import app.product.ProductRegistry;
-import app.zip.HeaderUtil;
+import app.zip.FileNameUtil;
 
 public class AppCore {
     private static Context appContext;
@@ -37,7 +37,7 @@ public class AppCore {
             userAgent = "Mozilla/5.0 (Linux; Android 0.0; " + Build.MODEL + "; " + Build.BRAND+ ") CommLib/1.0.1 " + name + "/" + version;
         }
 
-        OkHttpCustomUtil.b("User-Agent", HeaderUtil.encodeHeaderValue(userAgent));
+        OkHttpCustomUtil.INSTANCE.addHeader("User-Agent", FileNameUtil.INSTANCE.stripNonAscii(userAgent));
     }
 
     public static Context getContext() {

@@ -26,6 +26,15 @@ public final class ViewIds {
     public static final int tv_error_action = R.id.tv_error_action;
     public static final int fl_error_bg = R.id.fl_error_bg;
     public static final int tv_tag = R.id.tv_tag;
+    public static final int iv_image = R.id.iv_image;
+    public static final int rl_bg = R.id.rl_bg;
+    public static final int rl_item = R.id.rl_item;
+    public static final int tv_title = R.id.tv_title;
+    public static final int iv_banner = R.id.iv_banner;
+    public static final int iv_wallpaper = R.id.iv_wallpaper;
+    public static final int iv_vip = R.id.iv_vip;
+    public static final int rl_wallpaper = R.id.rl_wallpaper;
+    public static final int ll_content = R.id.ll_content;
 
     private ViewIds() {
     }

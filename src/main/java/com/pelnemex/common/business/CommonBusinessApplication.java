@@ -20,7 +20,7 @@ import com.pelnemex.common.logger.SaveLogTool;
 import com.pelnemex.common.storage.StoragePath;
 
 import app.core.AppCore;
-import app.core.tracker.EventTracker;
+import app.logging.EventTracker;
 import app.crypto.CryptoUtil;
 
 import java.io.File;

@@ -23,7 +23,7 @@ import com.pelnemex.main.databinding.FragmentHomeBinding;
 import com.pelnemex.main.event.TabEvent;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.b.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +68,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
         tabItems.add(new TagAdapter.Tag(getString(StringIds.home_tab_wallpaper), selectedTab == 1));
 
         firstTabAdapter = new TagAdapter(tabItems);
-        firstTabAdapter.R(new d_2() {
+        firstTabAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Logger.d("HomeFragment", "firstTag item click:" + position);
                 selectedTab = position;
                 // Persist before switching pages so the stored index always reflects the last
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
         // stored index is updated and p() applies it later.
         if (binding != null && binding.viewPager != null && firstTabAdapter != null) {
             binding.viewPager.setCurrentItem(selectedTab);
-            List<TagAdapter.Tag> tags = firstTabAdapter.s();
+            List<TagAdapter.Tag> tags = firstTabAdapter.getData();
             for (TagAdapter.Tag t : tags) {
                 // indexOf finds a tag's position because the list holds distinct tag objects;
                 // exactly the tag at selectedTab ends up selected.

@@ -30,7 +30,7 @@ import com.pelnemex.main.adapter.TabFragmentAdapter;
 import com.pelnemex.main.databinding.MainFragmentTemplateBinding;
 
 import app.binding.callback.MainThreadListCallback;
-import app.kit.track.EventTracker;
+import app.logging.EventTracker;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -66,18 +66,18 @@ public class TemplateFragment extends BaseFragment<MainFragmentTemplateBinding, 
         binding.pullRefresh.setHeaderView(header);
         binding.pullRefresh.addPtrUIHandler(header);
         binding.pullRefresh.disableWhenHorizontalMove(true);
-        binding.pullRefresh.setPtrHandler(new in.srain.cube.views.ptr.b() {
+        binding.pullRefresh.setPtrHandler(new in.srain.cube.views.ptr.PtrHandler() {
 
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 // Pull to refresh just reloads the categories; the state observer then ends the
                 // refresh.
                 viewModel.loadCategories();
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.a.d(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
         });
 

@@ -14,7 +14,7 @@ import com.pelnemex.api.http.HttpServiceProvider;
 import com.pelnemex.api.http.ResponseTransformers;
 import com.pelnemex.common.logger.Logger;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class TemplateViewModel extends BaseViewModel {
      * rotation.
      */
     private static int lastOrientation;
-    private List<b> disposables = new ArrayList<>();
+    private List<Disposable> disposables = new ArrayList<>();
     public ObservableArrayList<WidgetCategory> categories = new ObservableArrayList<>();
     private final MutableLiveData<Boolean> errorLiveData = new MutableLiveData<>();
     private final MutableLiveData<Integer> stateLiveData = new MutableLiveData<>();
@@ -75,9 +75,9 @@ public class TemplateViewModel extends BaseViewModel {
                 "android",
                 0
         )
-                .b(ResponseTransformers.applySchedulers())
-                .b(ResponseTransformers.extractItems())
-                .t(apiSubscriber);
+                .compose(ResponseTransformers.applySchedulers())
+                .compose(ResponseTransformers.extractItems())
+                .subscribe(apiSubscriber);
         // Every request is kept until onDestroy disposes it; the list is never pruned.
         disposables.add(apiSubscriber);
     }
@@ -93,7 +93,7 @@ public class TemplateViewModel extends BaseViewModel {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        for (b disposable : disposables) {
+        for (Disposable disposable : disposables) {
             disposable.dispose();
         }
     }
