@@ -12,6 +12,7 @@ public final class LayoutIds {
     public static final int fragment_policy_dialog = R.layout.fragment_policy_dialog;
     public static final int main_fragment_template = R.layout.main_fragment_template;
     public static final int item_tag = R.layout.item_tag;
+    public static final int main_dialog_bottom_layout = R.layout.main_dialog_bottom_layout;
     public static final int item_product = R.layout.item_product;
     public static final int item_banner = R.layout.item_banner;
     public static final int item_wallpaper = R.layout.item_wallpaper;
