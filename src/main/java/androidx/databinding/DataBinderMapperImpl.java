@@ -9,6 +9,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.pelnemex.mine.DataBinderMapperImpl());
+    addMapper(new com.pelnemex.works.DataBinderMapperImpl());
     addMapper(new com.chad.library.DataBinderMapperImpl());
   }
 }

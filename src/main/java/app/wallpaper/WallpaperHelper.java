@@ -17,7 +17,7 @@ import com.pelnemex.baselib.util.ImageUtil;
 import com.pelnemex.common.GooglePlayUtil;
 import com.pelnemex.common.logger.Logger;
 import com.pelnemex.common.storage.StoragePath;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.RomUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -90,19 +90,19 @@ public class WallpaperHelper {
                 // On N and later, Xiaomi, vivo and Oppo use their own wallpaper screens; others
                 // set the lock bitmap directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    if (l.l()) {
+                    if (RomUtils.isXiaomi()) {
                         // Vendor screens report success once launched, with an empty message, not
                         // once the wallpaper is applied.
                         boolean isOp = setXiaomiWallpaper(context, uri);
                         if (isOp) {
                             setResult = true;
                         }
-                    } else if (l.k()) {
+                    } else if (RomUtils.isVivo()) {
                         boolean isOp = setVivoWallpaper(context, uri);
                         if (isOp) {
                             setResult = true;
                         }
-                    } else if (l.i()) {
+                    } else if (RomUtils.isOppo()) {
                         boolean isOp = setOppoWallpaper(context, uri);
                         if (isOp) {
                             setResult = true;

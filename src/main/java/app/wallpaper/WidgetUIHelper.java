@@ -363,16 +363,15 @@ public class WidgetUIHelper {
         tvDateDesc.setText(getDaysCountSpannable(tvDateDesc.getContext(), widget));
         tvTitle.setText(widget.getTitle());
 
-        // getColor is expected to hold ARGB. Integer.toHexString drops leading zeros, so a colour
-        // with alpha below 0x10 gives fewer than 8 digits and may parse as a different colour or
-        // throw.
-        int color = Color.parseColor("#" + Integer.toHexString(widget.getColor()));
+        // getColor is expected to hold ARGB; at least 6 hex digits are written, so a colour without
+        // alpha (for example the default 0) reads as opaque RGB.
+        int color = Color.parseColor(String.format("#%06X", widget.getColor()));
         tvDateDesc.setTextColor(color);
         tvTitle.setTextColor(color);
     }
 
     public static void loadClockHands(WidgetNew widget, ImageView ivHourHand, ImageView ivMinuteHand) {
-        RequestOptions requestOptions = new RequestOptions().d();
+        RequestOptions requestOptions = new RequestOptions().dontAnimate();
         RequestBuilder<Drawable> requestBuilder = Glide.with(GlobalApplication.getContext()).load(widget.getHandHourRes());
         requestBuilder.apply(requestOptions);
         requestBuilder.into(ivHourHand);
@@ -412,19 +411,19 @@ public class WidgetUIHelper {
         Context context = ivBg.getContext();
         // The view's current drawable is used as the placeholder so the old image stays visible
         // while the new one loads.
-        RequestOptions requestOptions = new RequestOptions().m().X(ivBg.getDrawable()).k();
+        RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(ivBg.getDrawable()).dontAnimate();
 
         if (withRounding) {
             RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(context, DensityUtil.dp2px(context, 10));
             roundedCornersTransformation.setCorners(true, true, true, true);
-            requestOptions = requestOptions.h0(roundedCornersTransformation);
+            requestOptions = requestOptions.transform(roundedCornersTransformation);
         }
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(widget.getLocalRes());
         requestBuilder.apply(requestOptions);
         requestBuilder.into(ivBg);
 
-        RequestOptions requestOptions1 = new RequestOptions().d();
+        RequestOptions requestOptions1 = new RequestOptions().dontAnimate();
 
         requestBuilder = Glide.with(context).load(widget.getDialRes());
         requestBuilder.apply(requestOptions1);
@@ -483,11 +482,11 @@ public class WidgetUIHelper {
             return;
         }
         Context context = ivBg.getContext();
-        RequestOptions requestOptions = new RequestOptions().m().X(ivBg.getDrawable());
+        RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(ivBg.getDrawable());
 
         RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(context, DensityUtil.dp2px(context, 10));
         roundedCornersTransformation.setCorners(true, true, true, true);
-        requestOptions = requestOptions.h0(roundedCornersTransformation);
+        requestOptions = requestOptions.transform(roundedCornersTransformation);
 
         String elecRes;
         BatteryManager batteryManager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
@@ -539,13 +538,13 @@ public class WidgetUIHelper {
         }
         Context context = image.getContext();
         RequestOptions optionsRoundedCorner = new RequestOptions()
-                .m()
-                .W(R.drawable.layout_wallpaper_preview);
+                .centerCrop()
+                .placeholder(R.drawable.layout_wallpaper_preview);
 
         if (withCorners) {
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(context, DensityUtil.dp2px(context, radius));
             transformation.setCorners(topLeft, topRight, bottomLeft, bottomRight);
-            optionsRoundedCorner = optionsRoundedCorner.h0(transformation);
+            optionsRoundedCorner = optionsRoundedCorner.transform(transformation);
         }
 
         // Types 1 to 3 prefer a local resource, then the URL for the widget's own size. Other
@@ -619,7 +618,7 @@ public class WidgetUIHelper {
         if (primaryView == null || secondaryView == null || data == null) {
             return;
         }
-        int color = Color.parseColor("#" + Integer.toHexString(data.getColor()));
+        int color = Color.parseColor(String.format("#%06X", data.getColor()));
         secondaryView.setTextColor(color);
         primaryView.setTextColor(color);
     }

@@ -133,9 +133,9 @@ public class ImageUtil {
     public static Bitmap loadFileBitmap(Context context, String imglocalpath, boolean isrouded) {
         RequestBuilder<File> builder = Glide.with(
                 context.getApplicationContext())
-                .n();
+                .downloadOnly();
         builder.load(imglocalpath);
-        Future<File> future = builder.t(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+        Future<File> future = builder.submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
         File imgfile = null;
         try {
             imgfile = future.get();
@@ -189,13 +189,13 @@ public class ImageUtil {
 
     public static Bitmap loadBitmapSync(Context context, String path, int w, int h) {
         RequestOptions options = new RequestOptions()
-                .c();
+                .centerCrop();
         try {
             RequestBuilder<Bitmap> builder = Glide.with(context)
                     .asBitmap();
             builder.apply(options);
             builder.load(path);
-            Future<Bitmap> future = builder.t(w, h);
+            Future<Bitmap> future = builder.submit(w, h);
             return future.get();
         } catch (Exception e) {
             e.printStackTrace();
@@ -233,7 +233,7 @@ public class ImageUtil {
         RequestBuilder<Drawable> builder = Glide.with(imageView)
                 .load(url);
         RequestBuilder<Drawable> error = Glide.with(imageView).load(LayoutIds.layoutProgressDialog);
-        builder.f(error);
+        builder.error(error);
         builder.into(imageView);
     }
 
@@ -244,14 +244,14 @@ public class ImageUtil {
         mRoundedCornersTransformation.setCorners(true, true, true, true);
         RequestOptions options = new RequestOptions()
                 .priority(Priority.HIGH)
-                .h0(mRoundedCornersTransformation);
+                .transform(mRoundedCornersTransformation);
         RequestBuilder<Drawable> builder = Glide.with(imageView)
                 .load(url);
         builder.apply(options);
 
         RequestBuilder<Drawable> error = Glide.with(imageView).load(LayoutIds.layoutProgressDialog);
         error.apply(options);
-        builder.f(error);
+        builder.error(error);
         builder.into(imageView);
     }
 }

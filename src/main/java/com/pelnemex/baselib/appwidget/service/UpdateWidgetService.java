@@ -23,10 +23,12 @@ import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.concurrent.Future;
 
 public class UpdateWidgetService extends Service {
 
     private static boolean serviceRunning = false;
+    private static Future<?> clockFuture;
     private static boolean screenOn = true;
 
     /**
@@ -176,11 +178,11 @@ public class UpdateWidgetService extends Service {
     public static void startClockThread() {
         Logger.d("UpdateWidgetService", "startClockRunnable ");
         // The single pool avoids starting a second loop while one is queued or running.
-        if (ThreadManager.getSinglePool("clockThread").contains(clockRunnable)) {
+        if (clockFuture != null && !clockFuture.isDone()) {
             Logger.d("UpdateWidgetService", "clockThread is running ");
             return;
         }
-        ThreadManager.getSinglePool("clockThread").execute(clockRunnable);
+        clockFuture = ThreadManager.getSinglePool("clockThread").submit(clockRunnable);
     }
 
 

@@ -83,7 +83,7 @@ public class WidgetUpdater {
                 WidgetStore.addWidget(new WidgetNewBean.LocalWidgetNewBean(pendingWidgetId, widgetNew));
             } catch (IllegalArgumentException e) {
                 WidgetLogger.errorMessage("addWidget", "IllegalArgumentException:" + e.getMessage());
-                ToastUtils.s("图片内存过大，无法显示");
+                ToastUtils.showShort("图片内存过大，无法显示");
             }
             // Reset even after a failure so the same id is not reused by the next addWidget.
             pendingWidgetId = -1;
@@ -317,7 +317,7 @@ public class WidgetUpdater {
                         appWidgetManager.partiallyUpdateAppWidget(widgetId, updateView);
                     } catch (Exception e){
                         WidgetLogger.errorMessage("refreshWidget","IllegalArgumentException:" + e.getMessage());
-                        ToastUtils.s("图片内存过大，无法显示");
+                        ToastUtils.showShort("图片内存过大，无法显示");
                         setDefaultWidget(widgetId,widget.getWidgetSize());
                     }
 
@@ -414,11 +414,10 @@ public class WidgetUpdater {
                     SpannableString daysCountSpannable = WidgetUIHelper.getDaysCountSpannable(context, widget);
                     updateView.setTextViewText(WidgetIds.titleText, widget.getTitle());
                     updateView.setTextViewText(WidgetIds.daysText, daysCountSpannable);
-                    // getColor is treated as a packed ARGB int; toHexString drops leading zeros,
-                    // so a color whose alpha is below 0x10 yields fewer than 8 hex digits and
-                    // parseColor rejects it.
-                    updateView.setTextColor(WidgetIds.titleText,Color.parseColor("#" + Integer.toHexString(widget.getColor())));
-                    updateView.setTextColor(WidgetIds.daysText,Color.parseColor("#" + Integer.toHexString(widget.getColor())));
+                    // getColor is treated as a packed ARGB int; at least 6 hex digits are written,
+                    // so a colour without alpha (for example the default 0) reads as opaque RGB.
+                    updateView.setTextColor(WidgetIds.titleText,Color.parseColor(String.format("#%06X", widget.getColor())));
+                    updateView.setTextColor(WidgetIds.daysText,Color.parseColor(String.format("#%06X", widget.getColor())));
                     updateView.setViewVisibility(WidgetIds.titleText, View.VISIBLE);
                     updateView.setViewVisibility(WidgetIds.daysText, View.VISIBLE);
                     break;

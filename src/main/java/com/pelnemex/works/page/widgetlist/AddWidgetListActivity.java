@@ -121,11 +121,11 @@ public class AddWidgetListActivity extends BaseActivity<WorksActivityAddWidgetLi
         // The adapter receives this same list instance. refreshView() changes it in place with
         // clear() and addAll() instead of reassigning it, so the adapter sees the new contents.
         adapter = new AddWidgetAdapter(widgets);
-        adapter.R(new com.chad.library.adapter.base.b.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Logger.d("AddWidgetListActivity-", "onItemClick :" + position);
-                selectedWidget = (WidgetNew) adapter.s().get(position);
+                selectedWidget = (WidgetNew) adapter.getData().get(position);
                 // Widgets other than type 1 need the app whitelisted from battery optimization
                 if (selectedWidget.getType() != 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                         && !isBatteryOptimizationIgnored()) {
@@ -166,11 +166,11 @@ public class AddWidgetListActivity extends BaseActivity<WorksActivityAddWidgetLi
             }
         });
         RoundBackgroundDrawable.Builder builder = new RoundBackgroundDrawable.Builder();
-        builder.setCornerRadius(DensityUtil.dp2px(this, 24.0f));
+        builder.setRadius(DensityUtil.dp2px(this, 24.0f));
         builder.setShadowColor(getResources().getColor(R.color.add_widget_shadow));
         builder.setShadowRadius(DensityUtil.dp2px(this, 27.0f));
-        builder.setOffsetX(DensityUtil.dp2px(this, 0.0f));
-        builder.setOffsetY(DensityUtil.dp2px(this, 13.0f));
+        builder.setShadowDx(DensityUtil.dp2px(this, 0.0f));
+        builder.setShadowDy(DensityUtil.dp2px(this, 13.0f));
         RoundBackgroundDrawable background = builder.build();
         // Software rendering is used so the drawable's shadow (27 dp radius, offset 13 dp
         // downward) is drawn on this view.
@@ -248,7 +248,7 @@ public class AddWidgetListActivity extends BaseActivity<WorksActivityAddWidgetLi
         }
         // The empty view is decided from the adapter's data. For an unrecognised size it reflects
         // whatever was loaded before.
-        if (adapter.s().size() == 0) {
+        if (adapter.getData().size() == 0) {
             binding.llEmpty.setVisibility(View.VISIBLE);
         } else {
             binding.llEmpty.setVisibility(View.GONE);
