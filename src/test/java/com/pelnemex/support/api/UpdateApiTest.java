@@ -7,7 +7,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.pelnemex.common.business.api.AppConfig;
+import com.pelnemex.common.CommonApplication;
 import com.pelnemex.support.data.UpdateData;
 import com.zhy.http.okhttp.model.State;
 
@@ -28,7 +28,7 @@ public class UpdateApiTest {
     public void olderVersionIsOfferedTheUpdate() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StandInServer server = StandIn.point(app);
-        AppConfig.init(app);
+        CommonApplication.getInstance().init();
         MutableLiveData<UpdateData> data = new MutableLiveData<>();
         MutableLiveData<State> state = new MutableLiveData<>();
 
