@@ -39,10 +39,9 @@ public final class StandIn {
         u.setIpUrl(p.getProperty("ip_api_url"));
         u.setPublicIpUrl(p.getProperty("public_ip_url"));
         u.setFlyerUrl(p.getProperty("flyer_api_url"));
-        u.setAdTrackUrl(p.getProperty("ad_track_url"));
         u.setAttributionTrackUrl(p.getProperty("attribution_track_url"));
         u.setGatewayUrl(p.getProperty("gateway_url"));
-        u.setLogEndpoint(p.getProperty("log_endpoint"));
+        u.setTrackingUrl(p.getProperty("tracking_api_url"));
         return StandInServer.get();
     }
 

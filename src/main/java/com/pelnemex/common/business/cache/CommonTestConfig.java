@@ -39,10 +39,9 @@ public class CommonTestConfig {
                 urlprefix.setIpUrl(configuration.getValue("ip_api_url"));
                 urlprefix.setPublicIpUrl(configuration.getValue("public_ip_url"));
                 urlprefix.setFlyerUrl(configuration.getValue("flyer_api_url"));
-                urlprefix.setAdTrackUrl(configuration.getValue("ad_track_url"));
                 urlprefix.setAttributionTrackUrl(configuration.getValue("attribution_track_url"));
                 urlprefix.setGatewayUrl(configuration.getValue("gateway_url"));
-                urlprefix.setLogEndpoint(configuration.getValue("log_endpoint"));
+                urlprefix.setTrackingUrl(configuration.getValue("tracking_api_url"));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -76,13 +75,11 @@ public class CommonTestConfig {
 
         private String flyerUrl;
 
-        private String adTrackUrl;
-
         private String attributionTrackUrl;
 
         private String gatewayUrl;
 
-        private String logEndpoint;
+        private String trackingUrl;
 
         public String getPassportUrl() {
             return passportUrl;
@@ -163,14 +160,6 @@ public class CommonTestConfig {
             this.flyerUrl = flyerUrl;
         }
 
-        public String getAdTrackUrl() {
-            return adTrackUrl;
-        }
-
-        public void setAdTrackUrl(String adTrackUrl) {
-            this.adTrackUrl = adTrackUrl;
-        }
-
         public String getAttributionTrackUrl() {
             return attributionTrackUrl;
         }
@@ -187,12 +176,12 @@ public class CommonTestConfig {
             this.gatewayUrl = gatewayUrl;
         }
 
-        public String getLogEndpoint() {
-            return logEndpoint;
+        public String getTrackingUrl() {
+            return trackingUrl;
         }
 
-        public void setLogEndpoint(String logEndpoint) {
-            this.logEndpoint = logEndpoint;
+        public void setTrackingUrl(String trackingUrl) {
+            this.trackingUrl = trackingUrl;
         }
     }
 
