@@ -38,7 +38,7 @@ public class WxBehaviorInitializer {
     }
 
     public static void init(Application application){
-        String trackingUrl = CommonTestConfig.urlPrefix().getLogEndpoint();
+        String trackingUrl = CommonTestConfig.urlPrefix().getTrackingUrl();
         LogConfig config = new LogConfig(TextUtils.isEmpty(trackingUrl) ? "cn-hongkong.log.aliyuncs.com" : trackingUrl,"wx-user-behavior","442");
         AccessCredentials credentials = new AccessCredentials("","");
         Map<String, String> commonParams = new HashMap<>();

@@ -31,10 +31,13 @@ import java.util.List;
 import java.util.Map;
 
 import app.ads.AdsManager;
+import standin.StandIn;
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SplashAdRotationTest {
+    private StandInServer server;
     private Activity activity;
     private FrameLayout container;
     private final List<String> heard = new ArrayList<>();
@@ -42,8 +45,9 @@ public class SplashAdRotationTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        CommonApplication.getInstance().applicationOnCreate(app).init();
-        TrackingStandIn.start(app);
+        server = StandIn.point(app);
+        server.reset();
+        CommonApplication.getInstance().init();
         AdsManager.getInstance().withApplication(app).setProId("442").setAppName("ApowerWidgets").init();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
@@ -78,8 +82,7 @@ public class SplashAdRotationTest {
         // slot order Pangle, GDT, Baidu, Kuaishou; TrackHelper's platform codes 1, 3, 2, 4 (events
         // arrive in any order: each is sent on its own)
         Map<String, String> platformBySeq = new HashMap<>();
-        for (int i = 0; i < 4; i++) {
-            Map<String, String> event = TrackingStandIn.nextAdEvent();
+        for (Map<String, String> event : AdEvents.received(server, 4)) {
             assertEquals("load", event.get("ad_action"));
             assertEquals("0", event.get("ad_status"));
             assertEquals("442", event.get("pro_id"));
@@ -97,8 +100,7 @@ public class SplashAdRotationTest {
         assertEquals(List.of("success"), heard);
         assertTrue(((TextView) container.getChildAt(0)).getText().toString().startsWith("Pangle ad"));
         Map<String, String> actions = new HashMap<>();
-        for (int i = 0; i < 2; i++) {
-            Map<String, String> event = TrackingStandIn.nextAdEvent();
+        for (Map<String, String> event : AdEvents.received(server, 2)) {
             actions.put(event.get("ad_action"), event.get("ad_status"));
         }
         assertEquals(Map.of("load", "1", "show", "1"), actions);
@@ -106,6 +108,6 @@ public class SplashAdRotationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         // the close reaches the listener as the end of the splash, which lets the app go on
         assertEquals(List.of("success", "failed"), heard);
-        assertEquals("close", TrackingStandIn.nextAdEvent().get("ad_action"));
+        assertEquals("close", AdEvents.received(server, 3).get(2).get("ad_action"));
     }
 }
