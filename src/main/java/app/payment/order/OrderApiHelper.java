@@ -454,7 +454,7 @@ public class OrderApiHelper {
             if (!jsonObject.has("pro_id")) {
                 jsonObject.put("pro_id", proId);
             }
-            String region = RegionHelper.getRegion();
+            String region = RegionHelper.INSTANCE.getRegionCode();
             jsonObject.put("region", region);
             productJson = jsonObject.toString();
         } catch (Exception e) {
@@ -526,7 +526,7 @@ public class OrderApiHelper {
             jsonObject.put("language", LanguageUtil.getQueryLanguage());
             jsonObject.put("provider_type", "1");
             jsonObject.put("device", "app");
-            jsonObject.put("region", RegionHelper.getRegion());
+            jsonObject.put("region", RegionHelper.INSTANCE.getRegionCode());
             addTrackInfo(jsonObject);
 
             productJson1 = jsonObject.toString();
