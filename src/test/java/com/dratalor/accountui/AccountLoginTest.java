@@ -1,0 +1,151 @@
+package com.dratalor.accountui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.dratalor.accountui.ui.activity.AccountLoginActivity;
+import com.pelnemex.account.bean.BaseUserInfo;
+import com.pelnemex.apowerwidgets.R;
+import com.pelnemex.common.storage.StoragePath;
+import com.zhy.http.okhttp.model.State;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.account.AccountApis;
+import app.startup.AppInitializer;
+import g.b.a.model.LoginStateEvent;
+import g.b.a.tracking.LoginEventBus;
+import prinotia.EnvConfig;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The login and registration pages against the passport stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AccountLoginTest {
+    private Application app;
+    private final List<LoginStateEvent.Success> logins = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // What GlobalApplication.onCreate does for the account module (it is not in the build yet).
+        AppInitializer.init(app);
+        EnvConfig config = EnvConfig.getInstance();
+        config.setApplication(app);
+        config.setProId("442");
+        config.setCnMode(true);
+        config.initialize();
+        config.onPrivacyAgreed();
+        StandInServer.writeConfig(new File(StoragePath.getIndividualFilesDirectory(app, "Config"), "test_config.properties"));
+        LoginEventBus.INSTANCE.observeForever(e -> {
+            if (e instanceof LoginStateEvent.Success) logins.add((LoginStateEvent.Success) e);
+        });
+    }
+
+    @Test
+    public void registerWithEmailThenLogInWithPassword() throws Exception {
+        String email = "reg" + System.nanoTime() + "@example.com";
+        Activity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        login.findViewById(R.id.ll_register).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        Activity register = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        idle();
+        type(register, R.id.et_email, email);
+        type(register, R.id.et_password, "secret123");
+        register.findViewById(R.id.iv_check_box).performClick();
+        Thread.sleep(600); // FastClickGuard
+        register.findViewById(R.id.tv_register).performClick();
+        await(() -> hasLogin(email));
+
+        int before = logins.size();
+        Thread.sleep(600); // FastClickGuard
+        Activity again = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        type(again, R.id.et_account, email);
+        type(again, R.id.et_password, "secret123");
+        again.findViewById(R.id.iv_check_box).performClick();
+        again.findViewById(R.id.tv_login).performClick();
+        await(() -> logins.size() > before && hasLogin(email));
+        LoginStateEvent.Success last = logins.get(logins.size() - 1);
+        assertEquals(email, last.getUser().getUser().getEmail());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersError() throws Exception {
+        String email = "wrong" + System.nanoTime() + "@example.com";
+        MutableLiveData<BaseUserInfo> user = new MutableLiveData<>();
+        MutableLiveData<State> state = new MutableLiveData<>();
+        AccountApis.INSTANCE.getRegisterApi().registerByEmailPwd(email, "secret123", "US", user, state);
+        await(() -> user.getValue() != null);
+
+        Thread.sleep(600); // FastClickGuard
+        Activity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        type(login, R.id.et_account, email);
+        type(login, R.id.et_password, "other123");
+        login.findViewById(R.id.iv_check_box).performClick();
+        login.findViewById(R.id.tv_login).performClick();
+        String expected = app.getString(R.string.acc_error_status206_detail);
+        await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void malformedAccountShowsTheMessageAndSendsNothing() throws Exception {
+        int sent = StandInServer.get().requests("/base/passport/v1/api/login").size();
+        Thread.sleep(600); // FastClickGuard
+        Activity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        type(login, R.id.et_account, "not-an-email");
+        type(login, R.id.et_password, "secret123");
+        login.findViewById(R.id.iv_check_box).performClick();
+        login.findViewById(R.id.tv_login).performClick();
+        idle();
+        assertEquals(app.getString(R.string.acc_account_invalid), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        assertEquals(sent, StandInServer.get().requests("/base/passport/v1/api/login").size());
+    }
+
+    private boolean hasLogin(String email) {
+        for (LoginStateEvent.Success s : logins) {
+            if (email.equals(s.getUser().getUser().getEmail())) return true;
+        }
+        return false;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            idle();
+            Thread.sleep(20);
+        }
+    }
+}
