@@ -7,8 +7,8 @@ import java.io.Serializable;
 
 /**
  * Holds one component bean per size. It is both Parcelable and Serializable, and the two formats
- * do not carry the same fields: small_two is a SmallTwoBean, which is neither Parcelable nor
- * Serializable.
+ * do not carry the same fields: small_two is a SmallTwoBean, which is Serializable but not
+ * Parcelable.
  */
 public class ComponentsBean implements Parcelable, Serializable {
 
@@ -21,8 +21,7 @@ public class ComponentsBean implements Parcelable, Serializable {
     private LargeBean large;
     /**
      * small_two is never written to or read from a Parcel, so it is always null on an instance
-     * rebuilt from a Parcel. Serializing a ComponentsBean with small_two set throws
-     * NotSerializableException, because SmallTwoBean does not implement Serializable.
+     * rebuilt from a Parcel.
      */
     private SmallTwoBean small_two;
 

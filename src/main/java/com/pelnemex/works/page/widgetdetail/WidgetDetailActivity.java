@@ -191,11 +191,11 @@ public class WidgetDetailActivity extends BaseActivity<WorksActivityWidgetDetail
         Logger.e("WidgetDetailActivity", Build.BRAND);
         // Registers cs_parent as the clickable child; the listener below receives taps on that
         // view.
-        adapter.i(R.id.cs_parent);
-        adapter.O(new com.chad.library.adapter.base.b.b() {
+        adapter.addChildClickViewIds(R.id.cs_parent);
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                WidgetDetailItem item = (WidgetDetailItem) adapter.s().get(position);
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                WidgetDetailItem item = (WidgetDetailItem) adapter.getData().get(position);
                 Logger.d("WidgetDetailActivity", "view:" + view.getId());
                 if (item.getType() == -1) {
                     showLoading(getString(R.string.setting_wallpaper));
