@@ -4,11 +4,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import androidx.lifecycle.MutableLiveData;
 
 import com.dratalor.accountui.ui.activity.AccountLoginActivity;
+import com.dratalor.accountui.ui.activity.AccountResetPwdActivity;
+import com.dratalor.accountui.ui.fragment.ResetEmailPwdFragment;
+import com.pelnemex.account.ui.activity.AccountCountryAreaActivity;
 import com.pelnemex.account.bean.BaseUserInfo;
 import com.pelnemex.apowerwidgets.R;
 import com.pelnemex.common.storage.StoragePath;
@@ -29,9 +37,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.account.AccountApis;
+import app.account.log.CountryCodeHelper;
 import app.startup.AppInitializer;
 import g.b.a.model.LoginStateEvent;
 import g.b.a.tracking.LoginEventBus;
+import g.b.a.tracking.LoginNotifier;
 import prinotia.EnvConfig;
 import standin.StandInServer;
 
@@ -39,11 +49,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The login and registration pages against the passport stand-in.
+ * The account pages (login, registration, password reset, country picker) against the passport
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class AccountLoginTest {
+public class AccountPagesTest {
     private Application app;
     private final List<LoginStateEvent.Success> logins = new ArrayList<>();
 
@@ -124,6 +135,52 @@ public class AccountLoginTest {
         assertEquals(sent, StandInServer.get().requests("/base/passport/v1/api/login").size());
     }
 
+    @Test
+    public void resetPasswordByEmailThenLogInWithTheNewOne() throws Exception {
+        String email = "reset" + System.nanoTime() + "@example.com";
+        MutableLiveData<BaseUserInfo> user = new MutableLiveData<>();
+        AccountApis.INSTANCE.getRegisterApi().registerByEmailPwd(email, "secret123", "US", user, new MutableLiveData<>());
+        await(() -> user.getValue() != null);
+
+        AppCompatActivity reset = Robolectric.buildActivity(AccountResetPwdActivity.class).setup().get();
+        idle();
+        View form = null;
+        for (Fragment f : reset.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ResetEmailPwdFragment) form = f.getView();
+        }
+        type(form, R.id.et_email, email);
+        form.findViewById(R.id.tv_email_get).performClick();
+        await(() -> StandInServer.get().captchaFor(email) != null);
+        type(form, R.id.et_email_captcha, StandInServer.get().captchaFor(email));
+        type(form, R.id.et_password, "newpass456");
+        form.findViewById(R.id.tv_submit).performClick();
+        String done = app.getString(R.string.acc_reset_password_success);
+        await(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+
+        MutableLiveData<BaseUserInfo> again = new MutableLiveData<>();
+        AccountApis.INSTANCE.getLoginApi().loginByAccountPassword(email, "newpass456", again, new MutableLiveData<>());
+        await(() -> again.getValue() != null);
+        assertEquals(email, again.getValue().getUser().getEmail());
+    }
+
+    @Test
+    public void countryPickerPublishesTheChoice() throws Exception {
+        List<Object> published = new ArrayList<>();
+        java.util.Observer observer = (o, arg) -> published.add(arg);
+        LoginNotifier.INSTANCE.addObserver(observer);
+        try {
+            Activity picker = Robolectric.buildActivity(AccountCountryAreaActivity.class).setup().get();
+            type(picker.findViewById(android.R.id.content), R.id.et_search, "+81");
+            ListView list = picker.findViewById(R.id.lv_country_code);
+            assertEquals(1, list.getAdapter().getCount());
+            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            assertEquals("Japan", ((CountryCodeHelper.CountryModel) published.get(0)).name);
+            assertEquals("+81", CountryCodeHelper.getDefaultPrefix());
+        } finally {
+            LoginNotifier.INSTANCE.deleteObserver(observer);
+        }
+    }
+
     private boolean hasLogin(String email) {
         for (LoginStateEvent.Success s : logins) {
             if (email.equals(s.getUser().getUser().getEmail())) return true;
@@ -132,7 +189,11 @@ public class AccountLoginTest {
     }
 
     private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        type(activity.findViewById(android.R.id.content), id, text);
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
         idle();
     }
 
