@@ -10,9 +10,11 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.dratalor.accountui.ui.activity.AccountBinderActivity;
 import com.dratalor.accountui.ui.activity.AccountLoginActivity;
 import com.dratalor.accountui.ui.activity.AccountResetPwdActivity;
 import com.dratalor.accountui.ui.fragment.ResetEmailPwdFragment;
@@ -20,6 +22,9 @@ import com.pelnemex.account.ui.activity.AccountCountryAreaActivity;
 import com.pelnemex.account.bean.BaseUserInfo;
 import com.pelnemex.apowerwidgets.R;
 import com.pelnemex.common.storage.StoragePath;
+import com.twitter.sdk.android.core.TwitterAuthToken;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import com.zhy.http.okhttp.model.State;
 
 import org.junit.Before;
@@ -49,7 +54,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account pages (login, registration, password reset, country picker) against the passport
+ * The account pages (login, registration, password reset, binding, country picker) against the passport
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -179,6 +184,31 @@ public class AccountPagesTest {
         } finally {
             LoginNotifier.INSTANCE.deleteObserver(observer);
         }
+    }
+
+    @Test
+    public void twitterLoginWithoutEmailOpensTheBinderThatBindsOne() throws Exception {
+        TwitterAuthClient.setSession(new TwitterSession(new TwitterAuthToken("tw-token", "tw-secret"), System.nanoTime(), "tw_user"));
+        Thread.sleep(600); // FastClickGuard
+        Activity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        idle();
+        login.findViewById(R.id.iv_check_box).performClick();
+        RecyclerView list = login.findViewById(R.id.rv_login);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 200);
+        idle();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick(); // Google, Facebook, Twitter
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(AccountBinderActivity.class.getName(), next.getComponent().getClassName());
+
+        String email = "bound" + System.nanoTime() + "@example.com";
+        Activity binder = Robolectric.buildActivity(AccountBinderActivity.class, next).setup().get();
+        idle();
+        type(binder, R.id.et_email, email);
+        binder.findViewById(R.id.tv_submit).performClick();
+        String bound = app.getString(R.string.bind_success_tip);
+        await(() -> bound.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private boolean hasLogin(String email) {
