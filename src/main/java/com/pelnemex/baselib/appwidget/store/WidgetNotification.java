@@ -15,8 +15,8 @@ import com.pelnemex.baselib.appwidget.receiver.ClickWidgetReceiver;
 import com.pelnemex.baselib.init.GlobalApplication;
 import com.pelnemex.common.bitmap.BitmapUtil;
 import com.pelnemex.common.logger.Logger;
+import com.pelnemex.apowerwidgets.R;
 
-import app.common.LayoutIds;
 import app.common.StringIds;
 
 /**
@@ -67,9 +67,9 @@ public class WidgetNotification {
             // The channel id must match the one registered above, or the notification will not be
             // shown on API 26 and later.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "apowerWidgets");
-            builder.setSmallIcon(LayoutIds.layoutRewardTip);
+            builder.setSmallIcon(R.drawable.appicon);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                builder.setLargeIcon(BitmapUtil.drawable2Bitmap(mContext.getResources().getDrawable(LayoutIds.layoutRewardTip)));
+                builder.setLargeIcon(BitmapUtil.drawable2Bitmap(mContext.getResources().getDrawable(R.drawable.appicon)));
             }
             builder.setContentTitle(mContext.getString(StringIds.notificationTitle));
 
@@ -80,7 +80,7 @@ public class WidgetNotification {
             // This depends on buildNotification having set notificationBean first. When
             // createNotification is called on its own, it throws here and the catch only logs it.
             notificationBean.notification = builder.build();
-            notificationBean.notification.icon = LayoutIds.layoutRewardTip;
+            notificationBean.notification.icon = R.drawable.appicon;
         } catch (Exception e) {
             Logger.e(e,"startForegroundNotification fail");
         }
