@@ -4,8 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.aliyun.sls.android.producer.LogProducerResult;
 import com.pelnemex.common.business.cache.CommonTestConfig;
+
+import com.aliyun.sls.android.producer.LogProducerResult;
 
 import app.logging.config.AccessCredentials;
 import app.logging.config.LogConfig;
@@ -80,8 +81,8 @@ public class EventTracker {
 
 
     public EventTracker initDefault(Context context, String logstore) {
-        String logEndpoint = CommonTestConfig.urlPrefix().getLogEndpoint();
-        setConfig(context, new LogConfig(!TextUtils.isEmpty(logEndpoint) ? logEndpoint : "cn-hongkong.log.aliyuncs.com",
+        String trackingUrl = CommonTestConfig.urlPrefix().getTrackingUrl();
+        setConfig(context, new LogConfig(TextUtils.isEmpty(trackingUrl) ? "cn-hongkong.log.aliyuncs.com" : trackingUrl,
                         "wx-user-behavior",
                         logstore,
                         "WxBehavior",
