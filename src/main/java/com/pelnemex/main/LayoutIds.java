@@ -16,6 +16,7 @@ public final class LayoutIds {
     public static final int item_product = R.layout.item_product;
     public static final int item_banner = R.layout.item_banner;
     public static final int item_wallpaper = R.layout.item_wallpaper;
+    public static final int TABLET_TEMPLATE_DETAIL = R.layout.main_activity_tablet_template_detail;
 
     private LayoutIds() {
     }
