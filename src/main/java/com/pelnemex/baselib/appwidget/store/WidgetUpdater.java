@@ -59,28 +59,28 @@ public class WidgetUpdater {
     private static int pendingWidgetId = -1;
 
     public static void addWidget(Context context, WidgetNew widgetNew) {
+        // The pending id is taken when addWidget is called: the add list resets it when it closes,
+        // which can happen before a slow picture download lets the task build the view.
+        final int appWidgetId = pendingWidgetId;
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                // pendingWidgetId is read when the task runs, not when addWidget is called, so a
-                // later setPendingWidgetId before the task starts changes which widget receives
-                // this view.
-                RemoteViews remoteView = createRemoteView(context, widgetNew, pendingWidgetId);
-                applyWidgetViews(context, widgetNew, remoteView);
+                RemoteViews remoteView = createRemoteView(context, widgetNew, appWidgetId);
+                applyWidgetViews(context, widgetNew, remoteView, appWidgetId);
             }
         });
     }
 
-    private static void applyWidgetViews(Context context, WidgetNew widgetNew, RemoteViews remoteView) {
+    private static void applyWidgetViews(Context context, WidgetNew widgetNew, RemoteViews remoteView, int appWidgetId) {
         if (appWidgetManager == null) {
             appWidgetManager = AppWidgetManager.getInstance(context);
         }
         if (remoteView != null) {
             try {
-                appWidgetManager.updateAppWidget(pendingWidgetId, remoteView);
+                appWidgetManager.updateAppWidget(appWidgetId, remoteView);
                 // The widget is stored only after the host accepted the view, so a rejected bitmap
                 // leaves nothing saved for later refreshes.
-                WidgetStore.addWidget(new WidgetNewBean.LocalWidgetNewBean(pendingWidgetId, widgetNew));
+                WidgetStore.addWidget(new WidgetNewBean.LocalWidgetNewBean(appWidgetId, widgetNew));
             } catch (IllegalArgumentException e) {
                 WidgetLogger.errorMessage("addWidget", "IllegalArgumentException:" + e.getMessage());
                 ToastUtils.showShort("图片内存过大，无法显示");
