@@ -9,7 +9,10 @@ import androidx.lifecycle.Observer;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Keyed event channels on LiveData: one channel a key, shared by every sender and observer. */
+/**
+ * Keyed event channels on LiveData: one channel a key, shared by every sender and observer. An observer
+ * hears the events sent after it subscribed, not the last one before.
+ */
 public class LiveEventBus {
     private static final LiveEventBus INSTANCE = new LiveEventBus();
     private final Map<String, Observable<Object>> channels = new HashMap<>();
@@ -33,6 +36,14 @@ public class LiveEventBus {
     }
 
     public static class Observable<T> extends MutableLiveData<T> {
+        private int version;
+
+        @Override
+        public void setValue(T value) {
+            version++;
+            super.setValue(value);
+        }
+
         @Override
         public void postValue(T value) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -43,11 +54,18 @@ public class LiveEventBus {
         }
 
         public void myObserve(LifecycleOwner owner, Observer<T> observer) {
-            observe(owner, observer);
+            observe(owner, fresh(observer));
         }
 
         public void myObserveForever(Observer<T> observer) {
-            observeForever(observer);
+            observeForever(fresh(observer));
+        }
+
+        private Observer<T> fresh(Observer<T> observer) {
+            int since = version;
+            return value -> {
+                if (version > since) observer.onChanged(value);
+            };
         }
     }
 }

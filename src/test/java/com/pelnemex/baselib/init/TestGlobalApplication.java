@@ -8,13 +8,14 @@ import java.io.IOException;
 import standin.StandInServer;
 
 /**
- * The host's part before the app starts (Robolectric uses "Test" + the manifest's application class):
- * the settings file that points the app at the stand-in server, then the app's own onCreate.
+ * The start command's part before the app starts (Robolectric uses "Test" + the manifest's application
+ * class): with -Dsteps given, the settings file that points the app at the stand-in server, then the app's
+ * own onCreate. Tests point the app at the server themselves (standin.StandIn).
  */
 public class TestGlobalApplication extends GlobalApplication {
     @Override
     public void onCreate() {
-        try {
+        if (System.getProperty("steps") != null) try {
             StandInServer.writeConfig(new File(StoragePath.getIndividualFilesDirectory(this, "Config"), "test_config.properties"));
         } catch (IOException e) {
             throw new IllegalStateException(e);
