@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -18,6 +22,7 @@ import com.dratalor.accountui.ui.activity.AccountBinderActivity;
 import com.dratalor.accountui.ui.activity.AccountLoginActivity;
 import com.dratalor.accountui.ui.activity.AccountResetPwdActivity;
 import com.dratalor.accountui.ui.fragment.ResetEmailPwdFragment;
+import com.pelnemex.account.ui.AccountPolicyActivity;
 import com.pelnemex.account.ui.activity.AccountCountryAreaActivity;
 import com.pelnemex.account.bean.BaseUserInfo;
 import com.pelnemex.apowerwidgets.R;
@@ -43,6 +48,7 @@ import java.util.function.BooleanSupplier;
 
 import app.account.AccountApis;
 import app.account.log.CountryCodeHelper;
+import app.account.util.PolicyLinks;
 import app.startup.AppInitializer;
 import g.b.a.model.LoginStateEvent;
 import g.b.a.tracking.LoginEventBus;
@@ -54,7 +60,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account pages (login, registration, password reset, binding, country picker) against the passport
+ * The account pages (login, registration, password reset, binding, country picker, policy page) against the passport
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -209,6 +215,18 @@ public class AccountPagesTest {
         binder.findViewById(R.id.tv_submit).performClick();
         String bound = app.getString(R.string.bind_success_tip);
         await(() -> bound.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void privacyLinkOpensThePolicyPage() throws Exception {
+        Activity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        TextView policy = login.findViewById(R.id.tv_policy);
+        ClickableSpan[] links = ((Spanned) policy.getText()).getSpans(0, policy.getText().length(), ClickableSpan.class);
+        links[1].onClick(policy); // terms, privacy
+        Intent next = shadowOf(login).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(AccountPolicyActivity.class, next).setup().get();
+        assertEquals("Privacy Policy", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(PolicyLinks.getPrivacyUrl(), shadowOf((WebView) page.findViewById(R.id.fwv_web_view)).getLastLoadedUrl());
     }
 
     private boolean hasLogin(String email) {
