@@ -25,7 +25,7 @@ abstract class BaseAuthLogin {
     /**
      * Single pool, so login requests from this class run one at a time in submission order.
      */
-    private val threadPool = ThreadManager.getSinglePool()
+    private val threadPool = ThreadManager.getSinglePool("thirdPartLogin")
 
     init {
         userInfoLiveData.observeForever { userInfo ->

@@ -22,7 +22,7 @@ object LoginAnalytics {
         params["code"] = code
         // The event name depends on isMainland2, not on the caller's environment check.
         EventTracker.getInstance()
-            .track(if (isMainland2()) "cn_account_fail" else "overseas_account_fail", params)
+            .trackEvent(if (isMainland2()) "cn_account_fail" else "overseas_account_fail", params)
     }
 
     /**
@@ -36,6 +36,6 @@ object LoginAnalytics {
         params["source"] = source
         params["method"] = method
         EventTracker.getInstance()
-            .track(if (isMainland2()) "cn_account_success" else "overseas_account_success", params)
+            .trackEvent(if (isMainland2()) "cn_account_success" else "overseas_account_success", params)
     }
 }
