@@ -6,11 +6,12 @@ import com.pelnemex.common.CommonInitializer
 object AppInitializer {
 
     /**
-     * Runs the common set-up (CommonInitializer) now; androidx.startup runs it only once, also when
-     * the manifest's InitializationProvider starts it.
+     * Runs the common set-up (CommonInitializer) for this application before its first use; the
+     * manifest's InitializationProvider runs the same on a device, and a second run only sets the
+     * same values again.
      */
     @JvmStatic
     fun init(application: Application) {
-        androidx.startup.AppInitializer.getInstance(application).initializeComponent(CommonInitializer::class.java)
+        CommonInitializer().create(application)
     }
 }
