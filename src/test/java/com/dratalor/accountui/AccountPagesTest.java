@@ -3,6 +3,7 @@ package com.dratalor.accountui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -26,6 +27,7 @@ import com.pelnemex.account.ui.AccountPolicyActivity;
 import com.pelnemex.account.ui.activity.AccountCountryAreaActivity;
 import com.pelnemex.account.bean.BaseUserInfo;
 import com.pelnemex.apowerwidgets.R;
+import com.pelnemex.common.event.LiveEventBus;
 import com.pelnemex.common.storage.StoragePath;
 import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterSession;
@@ -60,7 +62,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account pages (login, registration, password reset, binding, country picker, policy page) against the passport
+ * The account pages (login, registration, password reset, binding, country picker, policy page, mainland phone and captcha login) against the passport
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -227,6 +229,33 @@ public class AccountPagesTest {
         Activity page = Robolectric.buildActivity(AccountPolicyActivity.class, next).setup().get();
         assertEquals("Privacy Policy", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(PolicyLinks.getPrivacyUrl(), shadowOf((WebView) page.findViewById(R.id.fwv_web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void mainlandPhoneAndCaptchaLogin() throws Exception {
+        // The app's own switch to the mainland forms (EnvConfig watches "PrinoTiaEgg").
+        Bundle mainland = new Bundle();
+        mainland.putBoolean("isEggControl", true);
+        mainland.putBoolean("isCN", true);
+        LiveEventBus.get().with("PrinoTiaEgg", Bundle.class).postValue(mainland);
+        try {
+            String phone = "139" + (10000000 + (int) (System.nanoTime() % 89999999));
+            Activity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+            idle();
+            String code = ((TextView) login.findViewById(R.id.tv_country_code)).getText().toString();
+            type(login, R.id.et_phone, phone);
+            login.findViewById(R.id.tv_get).performClick();
+            String key = code.replace("+", "") + ":" + phone;
+            await(() -> StandInServer.get().captchaFor(key) != null);
+            type(login, R.id.et_captcha, StandInServer.get().captchaFor(key));
+            login.findViewById(R.id.iv_check_box).performClick();
+            login.findViewById(R.id.tv_login).performClick();
+            await(() -> !logins.isEmpty() && phone.equals(logins.get(logins.size() - 1).getUser().getUser().getTelephone()));
+        } finally {
+            Bundle back = new Bundle();
+            back.putBoolean("isEggControl", false);
+            LiveEventBus.get().with("PrinoTiaEgg", Bundle.class).postValue(back);
+        }
     }
 
     private boolean hasLogin(String email) {
