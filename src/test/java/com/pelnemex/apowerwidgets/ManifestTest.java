@@ -6,21 +6,24 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import com.pelnemex.baselib.init.GlobalApplication;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ManifestTest {
     @Test
     public void launcherAndPinnedIdsResolve() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        assertEquals(GlobalApplication.class, app.getClass());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         assertEquals("com.pelnemex.main.page.splash.SplashActivity", found.get(0).activityInfo.name);
