@@ -13,6 +13,7 @@ public final class StringIds {
     public static final int error_no_network_message = R.string.error_no_network_message;
     public static final int error_no_network_action = R.string.error_no_network_action;
 
+    public static final int main_wallpaper_preview_desktop = R.string.main_wallpaper_preview_desktop;
     private StringIds() {
     }
 }

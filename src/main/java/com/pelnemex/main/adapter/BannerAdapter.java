@@ -58,7 +58,7 @@ public class BannerAdapter extends BaseQuickAdapter<Wallpaper, BaseViewHolder> {
 
     public void setWallpapers(List<Wallpaper> wallpapers) {
         this.wallpapers = wallpapers;
-        notifyDataSetChanged();
+        setList(wallpapers);
     }
 
 }

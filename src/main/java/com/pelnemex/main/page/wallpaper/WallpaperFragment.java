@@ -1,0 +1,183 @@
+package com.pelnemex.main.page.wallpaper;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.Observer;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pelnemex.api.bean.WidgetCategory;
+import com.pelnemex.baselib.util.DensityUtil;
+import com.pelnemex.baselib.util.RoundBackgroundDrawable;
+import com.pelnemex.baselib.widget.SearchRefreshHeader;
+import com.pelnemex.common.network.NetWorkUtil;
+import com.pelnemex.main.ColorIds;
+import com.pelnemex.main.LayoutIds;
+import com.pelnemex.main.StringIds;
+import com.pelnemex.main.ViewIds;
+import com.pelnemex.main.adapter.TabFragmentAdapter;
+import com.pelnemex.main.databinding.FragmentWallpaperBinding;
+
+import app.binding.callback.MainThreadListCallback;
+import app.logging.EventTracker;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.goldze.mvvmhabit.base.BaseFragment;
+
+/**
+ * Wallpaper page: a second row of tabs, one per wallpaper category. The content API lists the
+ * static category first; every later category holds video wallpapers.
+ */
+@Route(path = "/home/wallpaperPage")
+public class WallpaperFragment extends BaseFragment<FragmentWallpaperBinding, WallpaperViewModel> {
+
+    TabFragmentAdapter pagerAdapter;
+    List<Fragment> fragments = new ArrayList<>();
+
+    @Override
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return LayoutIds.fragment_wallpaper;
+    }
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+
+        pagerAdapter = new TabFragmentAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
+        binding.viewPagerWallpaper.setAdapter(pagerAdapter);
+        binding.secondTabLayout.setViewPager(binding.viewPagerWallpaper);
+
+        SearchRefreshHeader header = new SearchRefreshHeader(getContext());
+        binding.pullRefresh.setHeaderView(header);
+        binding.pullRefresh.addPtrUIHandler(header);
+        binding.pullRefresh.disableWhenHorizontalMove(true);
+        binding.pullRefresh.setPtrHandler(new in.srain.cube.views.ptr.PtrHandler() {
+
+            @Override
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
+                viewModel.loadCategories();
+            }
+
+            @Override
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+            }
+        });
+
+        viewModel.categories.addOnListChangedCallback(new MainThreadListCallback() {
+            @Override
+            public void onMainThreadChanged() {
+                if (viewModel.categories.size() == 0) {
+                    return;
+                }
+                ArrayList<String> titles = new ArrayList<>();
+                fragments.clear();
+                for (int i = 0; i < viewModel.categories.size(); i++) {
+                    WidgetCategory category = viewModel.categories.get(i);
+                    titles.add(category.getTitle());
+                    Bundle bundle = new Bundle();
+                    bundle.putLong("tagId", category.getId());
+                    String path = i == 0 ? "/home/staticWallpaperListPage" : "/home/dynamicWallpaperListPage";
+                    fragments.add((Fragment) ARouter.getInstance().build(path)
+                            .with(bundle)
+                            .navigation());
+                }
+                binding.secondTabLayout.setTitles(titles);
+                pagerAdapter.notifyDataSetChanged();
+                binding.secondTabLayout.notifyDataSetChanged();
+                binding.viewPagerWallpaper.setOffscreenPageLimit(titles.size() - 1);
+            }
+        });
+
+        viewModel.getErrorLiveData().observe(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean hasError) {
+                if (hasError) {
+                    showNetError();
+                } else {
+                    if (binding.viewPagerWallpaper.getVisibility() == View.GONE) {
+                        binding.llNetError.setVisibility(View.GONE);
+                        binding.viewPagerWallpaper.setVisibility(View.VISIBLE);
+                        binding.pullRefresh.setVisibility(View.GONE);
+                    }
+                }
+            }
+        });
+
+        viewModel.getStateLiveData().observe(this, new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer stage) {
+                binding.pullRefresh.refreshComplete();
+            }
+        });
+    }
+
+    @Override
+    public int initVariableId() {
+        return 0;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        EventTracker.getInstance().logEvent("expose_wallpaper");
+    }
+
+    /**
+     * 显示网络错误页面
+     */
+    private void showNetError() {
+        binding.viewPagerWallpaper.setVisibility(View.GONE);
+        binding.llNetError.setVisibility(View.VISIBLE);
+        binding.pullRefresh.setVisibility(View.VISIBLE);
+        TextView tvErrorMsg = binding.llNetError.findViewById(ViewIds.tv_error_message);
+        TextView tvActionBtn = binding.llNetError.findViewById(ViewIds.tv_error_action);
+        FrameLayout llBg = binding.llNetError.findViewById(ViewIds.fl_error_bg);
+
+        if (NetWorkUtil.isConnectNet(getContext())) {
+            tvErrorMsg.setText(getString(StringIds.error_load_failed_message));
+            tvActionBtn.setText(getString(StringIds.error_load_failed_action));
+            tvActionBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    binding.llNetError.setVisibility(View.GONE);
+                }
+            });
+        } else {
+            tvErrorMsg.setText(getString(StringIds.error_no_network_message));
+            tvActionBtn.setText(getString(StringIds.error_no_network_action));
+            tvActionBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+                    startActivity(intent);
+                }
+            });
+        }
+
+        RoundBackgroundDrawable.Builder builder = new RoundBackgroundDrawable.Builder();
+        builder.setRadius(DensityUtil.dp2px(getContext(), 24));
+        builder.setShadowColor(getResources().getColor(ColorIds.error_bg_shadow));
+        builder.setShadowRadius(DensityUtil.dp2px(getContext(), 27));
+        builder.setShadowDx(DensityUtil.dp2px(getContext(), 0));
+        builder.setShadowDy(DensityUtil.dp2px(getContext(), 13));
+
+        final RoundBackgroundDrawable drawable = builder.build();
+        llBg.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        ViewCompat.setBackground(llBg, drawable);
+    }
+}
