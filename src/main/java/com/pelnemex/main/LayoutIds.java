@@ -26,6 +26,7 @@ public final class LayoutIds {
     public static final int fragment_static_wallpaper_list = R.layout.fragment_static_wallpaper_list;
     public static final int main_fragment_wallpaper_list = R.layout.main_fragment_wallpaper_list;
     public static final int layout_screen_shot = R.layout.layout_screen_shot;
+    public static final int TABLET_TEMPLATE_DETAIL = R.layout.main_activity_tablet_template_detail;
 
     private LayoutIds() {
     }
