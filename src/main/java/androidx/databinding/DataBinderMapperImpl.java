@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.pelnemex.mine.DataBinderMapperImpl());
     addMapper(new com.pelnemex.works.DataBinderMapperImpl());
     addMapper(new com.chad.library.DataBinderMapperImpl());
+    addMapper(new com.pelnemex.main.DataBinderMapperImpl());
   }
 }

@@ -1,20 +1,21 @@
 package com.pelnemex.main.page.wallpaper.detail;
 
 import android.os.Bundle;
-
-import androidx.databinding.ViewDataBinding;
+import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.pelnemex.main.BindingVariables;
 import com.pelnemex.main.LayoutIds;
+import com.pelnemex.main.databinding.MainActivityTabletStaticWallpaperDetailBinding;
+import com.pelnemex.main.page.templatedetail.TemplateDetailViewModel;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
-import me.goldze.mvvmhabit.base.BaseViewModel;
 
 /**
  * Tablet static wallpaper detail.
  */
 @Route(path = "/main/tabletStaticWallpaperPage")
-public class TabletStaticWallpaperDetailActivity extends BaseActivity<ViewDataBinding, BaseViewModel> {
+public class TabletStaticWallpaperDetailActivity extends BaseActivity<MainActivityTabletStaticWallpaperDetailBinding, TemplateDetailViewModel> {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -23,6 +24,17 @@ public class TabletStaticWallpaperDetailActivity extends BaseActivity<ViewDataBi
 
     @Override
     public int initVariableId() {
-        return 0;
+        return BindingVariables.viewModel;
+    }
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 }
