@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import standin.StandIn;
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -41,6 +42,23 @@ public class TemplateListViewModelTest {
         // a category without templates answers an empty last page
         viewModel.refreshTemplates(99);
         StandIn.await(() -> Integer.valueOf(7).equals(viewModel.loadState.get()));
+        assertTrue(viewModel.templates.isEmpty());
+    }
+
+    @Test
+    public void loadMoreAsksForTheNextPageOfTheSameCategory() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInServer server = StandIn.point(app);
+        TemplateListViewModel viewModel = new TemplateListViewModel(app);
+        viewModel.refreshTemplates(2);
+        StandIn.await(() -> Integer.valueOf(7).equals(viewModel.loadState.get()));
+
+        viewModel.loadMore(2);
+        StandIn.await(() -> Integer.valueOf(6).equals(viewModel.loadState.get()));
+        List<StandInServer.Hit> hits = server.requests("/app/widget/new-templates");
+        String query = hits.get(hits.size() - 1).query;
+        assertTrue(query, ("&" + query + "&").contains("&category=2&") && ("&" + query + "&").contains("&page=2&"));
+        // the view model holds only the new page, which the fragment appends
         assertTrue(viewModel.templates.isEmpty());
     }
 }
