@@ -23,7 +23,7 @@ public class ManifestTest {
     @Test
     public void launcherAndPinnedIdsResolve() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals(GlobalApplication.class, app.getClass());
+        assertEquals(GlobalApplication.class.getName(), app.getPackageManager().getApplicationInfo(app.getPackageName(), 0).className);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         assertEquals("com.pelnemex.main.page.splash.SplashActivity", found.get(0).activityInfo.name);
