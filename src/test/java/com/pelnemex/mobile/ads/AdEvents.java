@@ -8,7 +8,7 @@ import java.util.Map;
 
 import standin.StandInServer;
 
-/** The ad events TrackHelper sent to the stand-in's flyer logstore, as query maps. */
+/** The ad events TrackHelper sent to the stand-in's flyer logstore (slot pulls aside), as query maps. */
 final class AdEvents {
     static List<Map<String, String>> received(StandInServer server, int atLeast) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
@@ -23,7 +23,9 @@ final class AdEvents {
                         q.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                     }
                 }
-                events.add(q);
+                if (!"pull".equals(q.get("ad_action"))) {
+                    events.add(q);
+                }
             }
             if (events.size() >= atLeast) {
                 break;

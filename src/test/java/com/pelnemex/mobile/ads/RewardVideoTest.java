@@ -35,6 +35,7 @@ import java.util.List;
 import ads.splash.RewardAdLoader;
 import app.ads.AdsManager;
 import standin.StandIn;
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -49,9 +50,12 @@ public class RewardVideoTest {
     @Test
     public void theRewardArrivesOnlyAfterTheFilledVideoCompletes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        StandIn.point(app).reset();
+        StandInServer server = StandIn.point(app);
+        server.reset();
         CommonApplication.getInstance().init();
-        AdsManager.getInstance().withApplication(app).setProId("442").init();
+        AdsManager.getInstance().withApplication(app).setProId("442");
+        AdSlots.pull(server);
+        AdsManager.getInstance().init();
         TTAdSdk.setStandInFill(true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 

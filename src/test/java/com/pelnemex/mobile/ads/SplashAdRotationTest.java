@@ -48,7 +48,10 @@ public class SplashAdRotationTest {
         server = StandIn.point(app);
         server.reset();
         CommonApplication.getInstance().init();
-        AdsManager.getInstance().withApplication(app).setProId("442").setAppName("ApowerWidgets").init();
+        AdsManager.getInstance().withApplication(app).setProId("442").setAppName("ApowerWidgets");
+        AdSlots.pull(server);
+        AdsManager.getInstance().init();
+        server.reset();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
