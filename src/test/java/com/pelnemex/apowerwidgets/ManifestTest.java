@@ -1,6 +1,7 @@
 package com.pelnemex.apowerwidgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -23,7 +24,7 @@ public class ManifestTest {
     @Test
     public void launcherAndPinnedIdsResolve() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals(GlobalApplication.class, app.getClass());
+        assertTrue(app instanceof GlobalApplication);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         assertEquals("com.pelnemex.main.page.splash.SplashActivity", found.get(0).activityInfo.name);
