@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.pelnemex.baselib.util.ImageUtil;
 import com.pelnemex.main.LayoutIds;
 import com.pelnemex.main.databinding.MainLayoutLockPreviewBinding;
 
@@ -31,6 +32,7 @@ public class LockPreviewActivity extends BaseActivity<MainLayoutLockPreviewBindi
     public void initViewObservable() {
         super.initViewObservable();
         binding.setView(this);
+        ImageUtil.loadImage(binding.ivWallpaper, getIntent().getStringExtra("wallpaper_url_key"));
     }
 
     public void onBackClick(View view) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.pelnemex.baselib.util.ImageUtil;
 import com.pelnemex.main.LayoutIds;
 import com.pelnemex.main.StringIds;
 import com.pelnemex.main.databinding.MainActivityTabletPreviewBinding;
@@ -31,6 +32,7 @@ public class TabletPreviewActivity extends BaseActivity<MainActivityTabletPrevie
     public void initViewObservable() {
         super.initViewObservable();
         binding.tvTitle.setText(StringIds.main_wallpaper_preview_desktop);
+        ImageUtil.loadImage(binding.imageView, getIntent().getStringExtra("wallpaper_url_key"));
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
