@@ -44,6 +44,16 @@ public class TabletTemplateDetailActivity extends BaseActivity<MainActivityTable
                 finish();
             }
         });
+        binding.llSaveBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!viewModel.checkVipAccess(viewModel.getTemplate().getTitle())) {
+                    return;
+                }
+                viewModel.saveTemplate();
+                finish();
+            }
+        });
         if (template == null) {
             return;
         }

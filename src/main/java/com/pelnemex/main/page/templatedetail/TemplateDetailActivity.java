@@ -41,6 +41,16 @@ public class TemplateDetailActivity extends BaseActivity<MainActivityTemplateDet
                 finish();
             }
         });
+        binding.llSaveBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!viewModel.checkVipAccess(viewModel.getTemplate().getTitle())) {
+                    return;
+                }
+                viewModel.saveTemplate();
+                finish();
+            }
+        });
         if (template == null) {
             return;
         }

@@ -6,17 +6,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelnemex.api.bean.WidgetTemplate;
+import com.pelnemex.baselib.init.GlobalApplication;
 import com.pelnemex.common.logger.Logger;
+import com.pelnemex.main.adapter.WidgetTemplateAdapter;
 import com.pelnemex.main.R;
 import com.pelnemex.main.databinding.MainFragmentTemplateListBinding;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.binding.callback.MainThreadPropertyCallback;
+import app.router.RouterHelper;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -34,6 +40,7 @@ import me.goldze.mvvmhabit.base.BaseFragment;
 @Route(path = "/home/itemListPage")
 public class TemplateListFragment extends BaseFragment<MainFragmentTemplateListBinding, TemplateListViewModel> {
 
+    private WidgetTemplateAdapter adapter;
     private final List<WidgetTemplate> templates = new ArrayList<>();
     private long tagId;
 
@@ -48,7 +55,19 @@ public class TemplateListFragment extends BaseFragment<MainFragmentTemplateListB
     }
 
     private void initRecyclerView() {
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        adapter = new WidgetTemplateAdapter(templates);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("widget_template_key", templates.get(position));
+                RouterHelper.navigateWithBundle(GlobalApplication.isLargeScreen
+                        ? "/main/tabletTemplateDetailPage" : "/main/templateDetailPage", bundle);
+            }
+        });
+        binding.recyclerView.setAdapter(adapter);
+        int columnCount = GlobalApplication.isLandscape() ? 3 : 2;
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), columnCount));
         binding.recyclerView.useDefaultLoadMore();
         binding.recyclerView.setLoadMoreListener(new SwipeRecyclerView.LoadMoreListener() {
             @Override
@@ -94,6 +113,7 @@ public class TemplateListFragment extends BaseFragment<MainFragmentTemplateListB
                         binding.pullRefresh.refreshComplete();
                         templates.clear();
                         templates.addAll(viewModel.templates);
+                        adapter.notifyDataSetChanged();
                         binding.llEmpty.setVisibility(templates.isEmpty() ? View.VISIBLE : View.GONE);
                         binding.recyclerView.loadMoreFinish(templates.isEmpty(), state == 1);
                         break;
@@ -102,7 +122,9 @@ public class TemplateListFragment extends BaseFragment<MainFragmentTemplateListB
                         break;
                     case 4:
                     case 6:
+                        int oldCount = templates.size();
                         templates.addAll(viewModel.templates);
+                        adapter.notifyItemRangeInserted(oldCount, viewModel.templates.size());
                         binding.recyclerView.loadMoreFinish(false, state == 4);
                         break;
                     case 5:
