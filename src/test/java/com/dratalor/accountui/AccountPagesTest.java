@@ -3,10 +3,15 @@ package com.dratalor.accountui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -18,9 +23,11 @@ import com.dratalor.accountui.ui.activity.AccountBinderActivity;
 import com.dratalor.accountui.ui.activity.AccountLoginActivity;
 import com.dratalor.accountui.ui.activity.AccountResetPwdActivity;
 import com.dratalor.accountui.ui.fragment.ResetEmailPwdFragment;
+import com.pelnemex.account.ui.AccountPolicyActivity;
 import com.pelnemex.account.ui.activity.AccountCountryAreaActivity;
 import com.pelnemex.account.bean.BaseUserInfo;
 import com.pelnemex.apowerwidgets.R;
+import com.pelnemex.common.event.LiveEventBus;
 import com.pelnemex.common.storage.StoragePath;
 import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterSession;
@@ -43,6 +50,7 @@ import java.util.function.BooleanSupplier;
 
 import app.account.AccountApis;
 import app.account.log.CountryCodeHelper;
+import app.account.util.PolicyLinks;
 import app.startup.AppInitializer;
 import g.b.a.model.LoginStateEvent;
 import g.b.a.tracking.LoginEventBus;
@@ -54,7 +62,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account pages (login, registration, password reset, binding, country picker) against the passport
+ * The account pages (login, registration, password reset, binding, country picker, policy page, mainland phone and captcha login) against the passport
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -209,6 +217,45 @@ public class AccountPagesTest {
         binder.findViewById(R.id.tv_submit).performClick();
         String bound = app.getString(R.string.bind_success_tip);
         await(() -> bound.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void privacyLinkOpensThePolicyPage() throws Exception {
+        Activity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        TextView policy = login.findViewById(R.id.tv_policy);
+        ClickableSpan[] links = ((Spanned) policy.getText()).getSpans(0, policy.getText().length(), ClickableSpan.class);
+        links[1].onClick(policy); // terms, privacy
+        Intent next = shadowOf(login).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(AccountPolicyActivity.class, next).setup().get();
+        assertEquals("Privacy Policy", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(PolicyLinks.getPrivacyUrl(), shadowOf((WebView) page.findViewById(R.id.fwv_web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void mainlandPhoneAndCaptchaLogin() throws Exception {
+        // The app's own switch to the mainland forms (EnvConfig watches "PrinoTiaEgg").
+        Bundle mainland = new Bundle();
+        mainland.putBoolean("isEggControl", true);
+        mainland.putBoolean("isCN", true);
+        LiveEventBus.get().with("PrinoTiaEgg", Bundle.class).postValue(mainland);
+        try {
+            String phone = "139" + (10000000 + (int) (System.nanoTime() % 89999999));
+            Activity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+            idle();
+            String code = ((TextView) login.findViewById(R.id.tv_country_code)).getText().toString();
+            type(login, R.id.et_phone, phone);
+            login.findViewById(R.id.tv_get).performClick();
+            String key = code.replace("+", "") + ":" + phone;
+            await(() -> StandInServer.get().captchaFor(key) != null);
+            type(login, R.id.et_captcha, StandInServer.get().captchaFor(key));
+            login.findViewById(R.id.iv_check_box).performClick();
+            login.findViewById(R.id.tv_login).performClick();
+            await(() -> !logins.isEmpty() && phone.equals(logins.get(logins.size() - 1).getUser().getUser().getTelephone()));
+        } finally {
+            Bundle back = new Bundle();
+            back.putBoolean("isEggControl", false);
+            LiveEventBus.get().with("PrinoTiaEgg", Bundle.class).postValue(back);
+        }
     }
 
     private boolean hasLogin(String email) {
