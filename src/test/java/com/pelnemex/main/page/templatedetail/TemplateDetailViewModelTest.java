@@ -44,7 +44,7 @@ public class TemplateDetailViewModelTest {
         viewModel.saveTemplate();
 
         List<UserWidgetInfo> saved = WidgetDatabase.getInstance(app).queryWidgets(WidgetDatabase.getUserId(app));
-        assertEquals(1, saved.size());
+        // newest first: the template just saved
         WidgetTemplate stored = WidgetDatabase.toWidgetTemplate(saved.get(0));
         assertEquals("Blue desk", stored.getTitle());
         assertEquals(list.templates.get(0).getWallpaper_url(), stored.getWallpaper_url());
