@@ -2,6 +2,10 @@ package com.pelnemex.works.page.widgetdetail;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,7 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelnemex.api.bean.WidgetTemplate;
+import com.pelnemex.baselib.appwidget.large.LargeWidget;
+import com.pelnemex.baselib.appwidget.medium.MediumWidget;
 import com.pelnemex.baselib.appwidget.receiver.AddWidgetReceiver;
+import com.pelnemex.works.appwidget.small.SmallWidget;
+import com.pelnemex.works.appwidget.small2.Small2Widget1;
 import com.pelnemex.common.logger.Logger;
 import com.pelnemex.works.BindingLayoutIds;
 import com.pelnemex.works.R;
@@ -130,7 +138,7 @@ public class WidgetDetailActivity extends BaseActivity<WorksActivityWidgetDetail
         detailItems = new ArrayList<>();
         if (widgetTemplate != null) {
             // The type codes drive the click handling: -1 is the lock-screen wallpaper, -2 the
-            // home wallpaper, and 0 to 3 are component sizes. Only negative types react to clicks.
+            // home wallpaper, and 0 to 3 are component sizes, which ask the launcher to pin one.
             if (!TextUtils.isEmpty(widgetTemplate.getLockscreen_url())) {
                 detailItems.add(new WidgetDetailItem(widgetTemplate.getLockscreen_url(), getString(R.string.lock_set_wallpaper), -1));
             }
@@ -218,6 +226,12 @@ public class WidgetDetailActivity extends BaseActivity<WorksActivityWidgetDetail
                             postToast(msg);
                         }
                     });
+                } else {
+                    // Component sizes 0-3: the launcher's pin prompt; AddWidgetReceiver answers a placed widget.
+                    Class<?>[] providers = {LargeWidget.class, MediumWidget.class, SmallWidget.class, Small2Widget1.class};
+                    Intent added = new Intent(WidgetDetailActivity.this, AddWidgetReceiver.class).putExtra("appWidgetType", item.getType());
+                    AppWidgetManager.getInstance(WidgetDetailActivity.this).requestPinAppWidget(new ComponentName(WidgetDetailActivity.this, providers[item.getType()]), null,
+                            PendingIntent.getBroadcast(WidgetDetailActivity.this, item.getType(), added, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
                 }
             }
         });
