@@ -35,7 +35,7 @@ public class PayBottomSheet {
     }
 
     /**
-     * Setters return the Builder for chaining; fullScreen has no setter and stays false.
+     * Setters return the Builder for chaining.
      */
     public static class Builder {
         private String body;

@@ -36,8 +36,7 @@ public class PayBottomSheetWithParams {
     }
 
     /**
-     * params, amount, orderName and showLoading have getters but no setters, so they stay null or
-     * false; cancelable likewise stays false.
+     * Setters return the Builder for chaining.
      */
     public static class Builder {
         private String orderName;

@@ -3,13 +3,13 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.pelnemex.account.ui.AccountPolicyActivity;
 import com.pelnemex.mine.page.MineFragment;
 import com.pelnemex.mine.page.about.AboutActivity;
 import com.pelnemex.mine.page.feedback.FeedbackActivity;
 import com.pelnemex.mine.page.logout.LogoutActivity;
 import com.pelnemex.mine.page.purchase.VipPurchaseActivity;
 import com.pelnemex.mine.page.setting.SettingActivity;
-import com.pelnemex.mine.page.web.WebActivity;
 
 import java.util.Map;
 
@@ -30,6 +30,6 @@ public class ARouter$$Group$$mine implements IRouteGroup {
     atlas.put("/mine/vipPurchasePage", RouteMeta.build(RouteType.ACTIVITY, VipPurchaseActivity.class, "/mine/vippurchasepage", "mine", null, -1, Integer.MIN_VALUE));
     // A path added here must still begin with "/mine/", so that it matches the group name passed
     // alongside it.
-    atlas.put("/mine/webPage", RouteMeta.build(RouteType.ACTIVITY, WebActivity.class, "/mine/webpage", "mine", null, -1, Integer.MIN_VALUE));
+    atlas.put("/mine/webPage", RouteMeta.build(RouteType.ACTIVITY, AccountPolicyActivity.class, "/mine/webpage", "mine", null, -1, Integer.MIN_VALUE));
   }
 }
