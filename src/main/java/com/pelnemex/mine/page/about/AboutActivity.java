@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelnemex.common.GooglePlayUtil;
@@ -11,16 +12,20 @@ import com.pelnemex.common.business.api.AppConfig;
 import com.pelnemex.common.business.utils.shell.EggShellUtils;
 import com.pelnemex.common.widget.CustomRatingBar;
 import com.pelnemex.mine.MineResIds;
+import com.pelnemex.support.api.PrivacyApi;
+import com.pelnemex.support.data.PrivacyData;
 
 import app.account.util.PolicyLinks;
 import app.router.RouterHelper;
 
 /**
  * About: the version (five taps open the test switches through EggShellUtils), a rating that
- * leads to the store page, terms and privacy.
+ * leads to the store page, terms and privacy (the support server's links once it has answered).
  */
 @Route(path = "/mine/aboutPage")
 public class AboutActivity extends AppCompatActivity {
+    private String termsUrl = PolicyLinks.getTermsUrl();
+    private String privacyUrl = PolicyLinks.getPrivacyUrl();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,8 +37,14 @@ public class AboutActivity extends AppCompatActivity {
         tvVersion.setOnClickListener(v -> EggShellUtils.Companion.openEggShell(this));
         CustomRatingBar ratingBar = findViewById(MineResIds.ratingBar);
         ratingBar.setOnRatingChangeListener(rating -> GooglePlayUtil.jumpToAppStore(this, getPackageName()));
-        findViewById(MineResIds.rowTerms).setOnClickListener(v -> openWebPage(getString(MineResIds.stringTerms), PolicyLinks.getTermsUrl()));
-        findViewById(MineResIds.rowPrivacy).setOnClickListener(v -> openWebPage(getString(MineResIds.stringPrivacy), PolicyLinks.getPrivacyUrl()));
+        findViewById(MineResIds.rowTerms).setOnClickListener(v -> openWebPage(getString(MineResIds.stringTerms), termsUrl));
+        findViewById(MineResIds.rowPrivacy).setOnClickListener(v -> openWebPage(getString(MineResIds.stringPrivacy), privacyUrl));
+        MutableLiveData<PrivacyData> privacy = new MutableLiveData<>();
+        privacy.observe(this, data -> {
+            termsUrl = data.getTermsUrl();
+            privacyUrl = data.getPrivacyUrl();
+        });
+        new PrivacyApi().getPrivacy(privacy, new MutableLiveData<>());
     }
 
     private void openWebPage(String title, String url) {

@@ -19,20 +19,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.account.util.PolicyLinks;
+import standin.StandIn;
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutWebPageTest {
 
     @Test
-    public void privacyOpensTheWebPageWithItsTitleAndUrl() throws Exception {
+    public void privacyOpensTheServersPrivacyPageInTheWebPage() throws Exception {
         MineHost.start();
         AboutActivity page = MineHost.open(MineHost.mineTab(), MineResIds.rowAbout, AboutActivity.class);
-
-        page.findViewById(MineResIds.rowPrivacy).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity web = Robolectric.buildActivity(AccountPolicyActivity.class, next).setup().get();
+        String privacyPage = StandInServer.start() + "/files/privacy.html";
+        Intent[] next = new Intent[1];
+        // the row opens the server's link once the support server has answered
+        StandIn.await(() -> {
+            page.findViewById(MineResIds.rowPrivacy).performClick();
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return privacyPage.equals(next[0].getStringExtra("url_key"));
+        });
+        Activity web = Robolectric.buildActivity(AccountPolicyActivity.class, next[0]).setup().get();
         assertEquals("Privacy Policy", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(PolicyLinks.getPrivacyUrl(), shadowOf((WebView) web.findViewById(R.id.fwv_web_view)).getLastLoadedUrl());
+        assertEquals(privacyPage, shadowOf((WebView) web.findViewById(R.id.fwv_web_view)).getLastLoadedUrl());
     }
 }
