@@ -12,5 +12,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.pelnemex.works.DataBinderMapperImpl());
     addMapper(new com.chad.library.DataBinderMapperImpl());
     addMapper(new com.pelnemex.main.DataBinderMapperImpl());
+    addMapper(new com.pelnemex.widget.DataBinderMapperImpl());
   }
 }

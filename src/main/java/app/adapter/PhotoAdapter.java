@@ -10,7 +10,7 @@ import com.pelnemex.baselib.util.DensityUtil;
 import com.pelnemex.widget.ColorIds;
 import com.pelnemex.widget.LayoutIds;
 import com.pelnemex.widget.ViewIds;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -43,7 +43,7 @@ public class PhotoAdapter extends BaseQuickAdapter<PhotoItem, BaseViewHolder> {
         } else {
             if(getData().indexOf(photoItem) > 0){
                 // Spreads the width left over after 274dp into four equal gaps between items.
-                layoutParams.leftMargin = (n.a() - DensityUtil.dp2px(getContext(), 274))/4;
+                layoutParams.leftMargin = (ScreenUtils.getScreenWidth() - DensityUtil.dp2px(getContext(), 274))/4;
             }
         }
         ImageView iv = baseViewHolder.getView(ViewIds.iv_photo);

@@ -11,4 +11,5 @@ public final class LayoutIds{
     public static final int layoutProgressDialog = 2131558418;
     public static final int layoutRewardTip = 2131558423;
     public static final int layoutTermsDialog = 2131558488;
+    public static final int layout_load_more = com.pelnemex.apowerwidgets.R.layout.layout_load_more;
 }

@@ -95,4 +95,8 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         }
         return super.dispatchTouchEvent(ev);
     }
+
+    /** The fork's onResume hook of the edit pages (what it did is not known; it does nothing here). */
+    public void C() {
+    }
 }

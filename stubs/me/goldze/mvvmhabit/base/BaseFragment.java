@@ -56,4 +56,8 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     public void initViewObservable() {
     }
+
+    /** The fork's hook called on a configuration change before relayout (what it did is not known; it does nothing here). */
+    public void t() {
+    }
 }

@@ -11,4 +11,14 @@ public class PermissionsChecker {
     public static boolean lacksPermissions(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED;
     }
+
+    /** True when any of the permissions is not granted. */
+    public static boolean lacksPermissions(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (lacksPermissions(context, permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

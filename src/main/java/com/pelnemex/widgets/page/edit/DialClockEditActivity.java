@@ -154,7 +154,7 @@ public class DialClockEditActivity extends me.goldze.mvvmhabit.base.BaseActivity
                     RewardTipDialog pd = new RewardTipDialog(DialClockEditActivity.this, new DialogActionListener() {
                         @Override
                         public void onKeepWatching() {
-                            PermissionUtils.r();
+                            PermissionUtils.launchAppDetailsSettings();
                         }
 
                         @Override

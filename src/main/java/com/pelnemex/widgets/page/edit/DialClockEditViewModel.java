@@ -19,7 +19,7 @@ import app.dialog.DialogActionListener;
 import app.dialog.RewardTipDialog;
 import app.router.RouterHelper;
 import app.wallpaper.WidgetZipHelper;
-import app.common.track.EventTracker;
+import app.logging.EventTracker;
 import app.vip.cache.UserInfoCache;
 import app.vip.network.VipInfoCache;
 

@@ -108,9 +108,9 @@ public class ElectricityEditActivity extends BaseActivity<WidgetActivityElectric
         sizeRecyclerView.setAdapter(sizeAdapter);
         sizeRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        sizeAdapter.R(new com.chad.library.adapter.base.b.d_2() {
+        sizeAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Any size click marks the page dirty, even picking the size that is already
                 // checked, so leaving then asks whether to save.
                 needSave = true;

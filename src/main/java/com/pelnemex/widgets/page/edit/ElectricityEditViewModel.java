@@ -18,7 +18,7 @@ import com.pelnemex.common.logger.Logger;
 import com.pelnemex.widget.StringIds;
 import com.dratalor.accountui.util.AccountStartUtil;
 
-import app.core.analytics.EventTracker;
+import app.logging.EventTracker;
 import app.dialog.DialogActionListener;
 import app.dialog.RewardTipDialog;
 import app.router.RouterHelper;

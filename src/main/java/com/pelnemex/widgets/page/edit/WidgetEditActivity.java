@@ -45,7 +45,7 @@ import com.dratalor.accountui.util.AccountStartUtil;
 
 import app.vip.cache.UserInfoCache;
 import app.vip.network.VipInfoCache;
-import app.common.analytics.EventTracker;
+import app.logging.EventTracker;
 import app.dialog.DialogActionListener;
 import app.dialog.RewardTipDialog;
 import app.wallpaper.WidgetUIHelper;
@@ -203,10 +203,8 @@ public class WidgetEditActivity extends BaseActivity<WidgetActivityWidgetEditBin
     private void initColorPicker() {
         colorItems = new ArrayList<>();
 
-        // Integer.toHexString drops leading zeros and includes any alpha byte. Black (0) becomes
-        // "#0", and an opaque colour comes out as eight digits. Such values never match a
-        // six-digit preset, so they take the not-found branch below.
-        ColorItem colorInfo = new ColorItem("#" + Integer.toHexString(widget.getColor()), true, widget.getColor());
+        // Six hex digits, as the presets are written (black, 0, is "#000000").
+        ColorItem colorInfo = new ColorItem(String.format("#%06X", widget.getColor()), true, widget.getColor());
         Logger.i(TAG, "initColor:" + colorInfo.toString());
 
         colorItems.add(new ColorItem("#333333", false, Integer.valueOf("333333", 16)));
@@ -218,8 +216,7 @@ public class WidgetEditActivity extends BaseActivity<WidgetActivityWidgetEditBin
         ColorItem sameColor = null;
 
         for (ColorItem colorItem : colorItems) {
-            // The presets are upper case and toHexString gives lower case, so the match ignores
-            // case. If several presets match, the last one wins.
+            // The match ignores case. If several presets match, the last one wins.
             if (colorItem.getColorStr().equalsIgnoreCase(colorInfo.getColorStr())) {
                 sameColor = colorItem;
             }
@@ -240,7 +237,7 @@ public class WidgetEditActivity extends BaseActivity<WidgetActivityWidgetEditBin
         colorAdapter = new ColorAdapter(colorItems);
         colorList.setAdapter(colorAdapter);
         colorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        colorList.addItemDecoration(new com.yanzhenjie.recyclerview.widget.b(getResources().getColor(ColorIds.color_divider), DensityUtil.dp2px(this, 14.0F), DensityUtil.dp2px(this, 14.0F)));
+        colorList.addItemDecoration(new com.yanzhenjie.recyclerview.widget.DefaultItemDecoration(getResources().getColor(ColorIds.color_divider), DensityUtil.dp2px(this, 14.0F), DensityUtil.dp2px(this, 14.0F)));
         colorAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
@@ -394,7 +391,7 @@ public class WidgetEditActivity extends BaseActivity<WidgetActivityWidgetEditBin
 
                         @Override
                         public void onKeepWatching() {
-                            PermissionUtils.r();
+                            PermissionUtils.launchAppDetailsSettings();
                         }
                     });
                     dialog1.setTitleText(getString(StringIds.request_permission_dialog_storage_tip));

@@ -58,9 +58,9 @@ public class WidgetFragment extends BaseFragment<WidgetFragmentWidgetBinding, Wi
 
         // Selecting a label marks only that one and jumps the pager to the same index without
         // animation, so label order must match page order.
-        tabAdapter.R(new com.chad.library.adapter.base.b.d_2() {
+        tabAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 for (int i = 0; i < tabs.size(); i++) {
                     if (i == position) {
                         tabs.get(i).setSelected(true);
@@ -92,14 +92,17 @@ public class WidgetFragment extends BaseFragment<WidgetFragmentWidgetBinding, Wi
                 // The first category starts selected, matching pager page 0.
                 tabs.get(0).setSelected(true);
                 tabAdapter.notifyDataSetChanged();
-                Logger.d("WidgetFragment", "adapter:" + tabAdapter.s().size());
+                Logger.d("WidgetFragment", "adapter:" + tabAdapter.getData().size());
 
-                // New pages are added without clearing the old ones, so each further category
-                // update appends another full set of pages.
+                // The pages are built anew on each load, one a category.
+                fragments.clear();
                 for (WidgetCategory tab : viewModel.categories) {
                     Bundle bundle = new Bundle();
                     bundle.putLong("widget_type_key", tab.getId());
-                    fragments.add((Fragment) ARouter.getInstance().build("/widget/widgetListPage").with(bundle).navigation());
+                    Fragment page = (Fragment) ARouter.getInstance().build("/widget/widgetListPage").with(bundle).navigation();
+                    // ARouter hands route arguments only to support-library fragments.
+                    page.setArguments(bundle);
+                    fragments.add(page);
                 }
                 pagerAdapter.notifyDataSetChanged();
                 binding.viewPager.setOffscreenPageLimit(2);

@@ -19,7 +19,7 @@ import com.pelnemex.common.logger.Logger;
 import com.pelnemex.widget.LayoutIds;
 import com.pelnemex.widget.databinding.WidgetFragmentWidgetListBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.b.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.adapter.WidgetAdapter;
@@ -54,9 +54,9 @@ public class WidgetListFragment extends BaseFragment<WidgetFragmentWidgetListBin
     private void initRecyclerView() {
 
         adapter = new WidgetAdapter(widgets);
-        adapter.R(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
                 Bundle bundle = new Bundle();
                 // Only types 1 to 5 open an editor; a click on any other type does nothing.
@@ -167,9 +167,7 @@ public class WidgetListFragment extends BaseFragment<WidgetFragmentWidgetListBin
                         binding.pullRefresh.refreshComplete();
                         widgets.clear();
                         widgets.addAll(viewModel.widgets);
-                        // This notifies size minus one items from position 0, so with 10 widgets
-                        // positions 0 to 8 are refreshed, and an empty list passes a count of -1.
-                        adapter.notifyItemRangeChanged(0, widgets.size() - 1);
+                        adapter.notifyDataSetChanged();
                         binding.recyclerView.loadMoreFinish(false, true);
                         break;
                     case 2:
@@ -181,7 +179,7 @@ public class WidgetListFragment extends BaseFragment<WidgetFragmentWidgetListBin
                         // The view model's list is taken to hold only the new page, because it is
                         // appended after the items already shown.
                         widgets.addAll(viewModel.widgets);
-                        adapter.notifyItemRangeChanged(oldCount, viewModel.widgets.size());
+                        adapter.notifyItemRangeInserted(oldCount, viewModel.widgets.size());
                         break;
                     case 5:
                         binding.recyclerView.loadMoreError(0, "");
@@ -192,7 +190,7 @@ public class WidgetListFragment extends BaseFragment<WidgetFragmentWidgetListBin
                         binding.recyclerView.loadMoreFinish(false, false);
                         oldCount = widgets.size();
                         widgets.addAll(viewModel.widgets);
-                        adapter.notifyItemRangeChanged(oldCount, viewModel.widgets.size());
+                        adapter.notifyItemRangeInserted(oldCount, viewModel.widgets.size());
                         break;
                     case 7:
                         binding.pullRefresh.refreshComplete();

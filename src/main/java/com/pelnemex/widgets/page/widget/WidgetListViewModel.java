@@ -15,7 +15,7 @@ import com.pelnemex.api.http.ResponseTransformers;
 import com.pelnemex.common.logger.Logger;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,10 +40,10 @@ public class WidgetListViewModel extends BaseViewModel {
         Logger.d("WidgetListViewModel", "fetchWidgetTemplate:" + tab);
         // The request always uses the current page, so loadMore and refreshWidgets must set page
         // before calling this.
-        e_2 observable = HttpServiceProvider.getService()
+        Flowable observable = HttpServiceProvider.getService()
                 .getComponents(tab, page, 20, "android", 0)
-                .b(ResponseTransformers.applySchedulers())
-                .b(ResponseTransformers.extractPageData());
+                .compose(ResponseTransformers.applySchedulers())
+                .compose(ResponseTransformers.extractPageData());
 
         ApiSubscriber<WidgetPage> subscriber = new ApiSubscriber<WidgetPage>() {
             @Override
@@ -104,7 +104,7 @@ public class WidgetListViewModel extends BaseViewModel {
                 }
             }
         };
-        observable.t(subscriber);
+        observable.subscribe(subscriber);
         // Subscriptions are kept so onDestroy can cancel any that are still running.
         disposables.add(subscriber);
     }

@@ -14,7 +14,7 @@ import com.pelnemex.api.http.ResponseTransformers;
 import com.pelnemex.common.logger.Logger;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,10 +37,10 @@ public class WidgetViewModel extends BaseViewModel {
     private void fetchCategories() {
         Logger.d("WidgetViewModel", "fetchWidgetCategory");
         // Categories are always asked for in zh-CN.
-        e_2 observable = HttpServiceProvider.getService()
+        Flowable observable = HttpServiceProvider.getService()
                 .getComponentsCategories("component", "zh-CN", "android", 0)
-                .b(ResponseTransformers.applySchedulers())
-                .b(ResponseTransformers.extractItems());
+                .compose(ResponseTransformers.applySchedulers())
+                .compose(ResponseTransformers.extractItems());
 
         ApiSubscriber<List<WidgetCategory>> subscriber = new ApiSubscriber<List<WidgetCategory>>() {
             @Override
@@ -61,7 +61,7 @@ public class WidgetViewModel extends BaseViewModel {
             }
 
         };
-        observable.t(subscriber);
+        observable.subscribe(subscriber);
         disposables.add(subscriber);
     }
 
