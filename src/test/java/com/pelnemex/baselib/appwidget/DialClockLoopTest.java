@@ -71,10 +71,10 @@ public class DialClockLoopTest {
         WidgetUpdater.setPendingWidgetId(id);
         WidgetUpdater.addWidget(app, widget);
         WidgetPlacingTest.waitFor(() -> WidgetStore.hasWidgetBean(id));
-        int minute = Calendar.getInstance().get(Calendar.MINUTE);
         Robolectric.buildService(UpdateWidgetService.class).create().startCommand(0, 1);
         Thread.sleep(1000); // the start's full redraw is done
         Bitmap before = hand(app, id);
+        int minute = Calendar.getInstance().get(Calendar.MINUTE);
 
         for (int i = 0; i < 700 && Calendar.getInstance().get(Calendar.MINUTE) == minute; i++) {
             Thread.sleep(100);
