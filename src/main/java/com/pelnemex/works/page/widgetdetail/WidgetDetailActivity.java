@@ -226,8 +226,8 @@ public class WidgetDetailActivity extends BaseActivity<WorksActivityWidgetDetail
                             postToast(msg);
                         }
                     });
-                } else {
-                    // Component sizes 0-3: the launcher's pin prompt; AddWidgetReceiver answers a placed widget.
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    // Component sizes 0-3: the launcher's pin prompt (API 26+); AddWidgetReceiver answers a placed widget.
                     Class<?>[] providers = {LargeWidget.class, MediumWidget.class, SmallWidget.class, Small2Widget1.class};
                     Intent added = new Intent(WidgetDetailActivity.this, AddWidgetReceiver.class).putExtra("appWidgetType", item.getType());
                     AppWidgetManager.getInstance(WidgetDetailActivity.this).requestPinAppWidget(new ComponentName(WidgetDetailActivity.this, providers[item.getType()]), null,
