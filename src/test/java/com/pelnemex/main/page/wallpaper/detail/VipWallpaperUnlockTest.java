@@ -18,6 +18,7 @@ import com.pelnemex.api.bean.Wallpaper;
 import com.pelnemex.common.CommonApplication;
 import com.pelnemex.main.R;
 import com.pelnemex.main.dialog.BottomDialog;
+import com.pelnemex.mine.page.purchase.VipPurchaseActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -40,7 +40,6 @@ import standin.StandIn;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VipWallpaperUnlockTest {
 
     @After
@@ -66,10 +65,16 @@ public class VipWallpaperUnlockTest {
         Intent intent = new Intent(app, StaticWallpaperDetailActivity.class).putExtra("wallpaper_list_key", list);
         StaticWallpaperDetailActivity activity = Robolectric.buildActivity(StaticWallpaperDetailActivity.class, intent).setup().get();
 
-        // not VIP: setting it offers the choice instead of setting it
+        // not VIP: setting it offers the choice instead of setting it; one way is the VIP page
         activity.findViewById(R.id.llSetWallpaper).performClick();
         BottomDialog choice = (BottomDialog) ShadowDialog.getLatestDialog();
         assertTrue(choice.isShowing());
+        choice.onCancelClick(null);
+        StandIn.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(VipPurchaseActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.llSetWallpaper).performClick();
+        choice = (BottomDialog) ShadowDialog.getLatestDialog();
 
         // watch the ad: the reward page opens; the wallpaper stays locked until the video is done
         choice.onConfirmClick(null);
