@@ -73,12 +73,44 @@ public class AarTool {
                                     || cn.equals("META-INF/MANIFEST.MF") || cn.contains("module-info")) continue;
                             Path dest = out.resolve(cn);
                             Files.createDirectories(dest.getParent());
-                            Files.copy(jar, dest, StandardCopyOption.REPLACE_EXISTING);
+                            byte[] data = jar.readAllBytes();
+                            if (aar.getName().startsWith("arouter-api") && cn.endsWith(".class")) data = jetify(data);
+                            Files.write(dest, data);
                         }
                     }
                 }
             }
         }
+    }
+
+    /** arouter-api is built on the support library: its references move to AndroidX, as jetifier does on a device build. */
+    static final String[][] JETIFY = {{"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+            {"android/support/v4/app/", "androidx/core/app/"}, {"android/support/annotation/", "androidx/annotation/"}};
+
+    /** The class file with the names in its constant pool's strings moved as JETIFY gives. */
+    static byte[] jetify(byte[] c) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(c));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(in.readInt());
+        out.writeInt(in.readInt());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            if (tag == 1) {
+                String s = in.readUTF();
+                for (String[] r : JETIFY) s = s.replace(r[0], r[1]);
+                out.writeUTF(s);
+                continue;
+            }
+            int size = tag == 5 || tag == 6 ? 8 : tag == 15 ? 3 : tag == 7 || tag == 8 || tag == 16 || tag == 19 || tag == 20 ? 2 : 4;
+            if (size == 8) i++;
+            out.write(in.readNBytes(size));
+        }
+        out.write(in.readAllBytes());
+        return bytes.toByteArray();
     }
 
     /** res/ of the AAR into out/res with aapt v1's refusals rewritten; returns its manifest package. */

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -25,6 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -90,7 +93,7 @@ public class HostRun {
     /** Runs the main looper and hands on what the app asked the system for, until nothing is left. */
     private void settle() throws Exception {
         for (int round = 0; round < 50; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            runLooper();
             boolean moved = false;
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
@@ -122,6 +125,15 @@ public class HostRun {
         }
     }
 
+    /** Runs the main looper until it is idle; the clock moves 10 ms each 50 tasks, so a task that posts itself until time passes ends. */
+    private void runLooper() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int n = 1; !looper.isIdle(); n++) {
+            looper.runOneTask();
+            if (n % 50 == 0) ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+        }
+    }
+
     private void start(Intent intent) throws Exception {
         ComponentName component = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(app.getPackageManager());
         if (component == null) {
@@ -129,6 +141,18 @@ public class HostRun {
             return;
         }
         Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        if (app.getPackageManager().getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                && stack.stream().anyMatch(c -> c.get().getClass() == cls)) {
+            for (ActivityController<? extends Activity> c : stack) {
+                if (c.get().getClass() == cls) break;
+                c.get().finish();
+            }
+            settle();
+            System.out.println("[host] new intent: " + cls.getName());
+            stack.peek().newIntent(intent);
+            settle();
+            return;
+        }
         if (!stack.isEmpty()) stack.peek().pause().stop();
         System.out.println("[host] start activity: " + cls.getName());
         stack.push(Robolectric.buildActivity(cls, intent).setup());

@@ -99,10 +99,7 @@ public class WidgetFragment extends BaseFragment<WidgetFragmentWidgetBinding, Wi
                 for (WidgetCategory tab : viewModel.categories) {
                     Bundle bundle = new Bundle();
                     bundle.putLong("widget_type_key", tab.getId());
-                    Fragment page = (Fragment) ARouter.getInstance().build("/widget/widgetListPage").with(bundle).navigation();
-                    // ARouter hands route arguments only to support-library fragments.
-                    page.setArguments(bundle);
-                    fragments.add(page);
+                    fragments.add((Fragment) ARouter.getInstance().build("/widget/widgetListPage").with(bundle).navigation());
                 }
                 pagerAdapter.notifyDataSetChanged();
                 binding.viewPager.setOffscreenPageLimit(2);
