@@ -96,9 +96,12 @@ public class TemplateFragment extends BaseFragment<MainFragmentTemplateBinding, 
                     Bundle bundle = new Bundle();
                     bundle.putLong("tagId", category.getId());
                     // The pages are built anew on each load, one a category.
-                    fragments.add((Fragment) ARouter.getInstance().build("/home/itemListPage")
+                    Fragment page = (Fragment) ARouter.getInstance().build("/home/itemListPage")
                             .with(bundle)
-                            .navigation());
+                            .navigation();
+                    // ARouter hands route arguments only to support-library fragments.
+                    page.setArguments(bundle);
+                    fragments.add(page);
                 }
                 binding.secondTabLayout.setTitles(titles);
                 pagerAdapter.notifyDataSetChanged();

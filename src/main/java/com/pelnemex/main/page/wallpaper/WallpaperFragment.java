@@ -92,9 +92,12 @@ public class WallpaperFragment extends BaseFragment<FragmentWallpaperBinding, Wa
                     Bundle bundle = new Bundle();
                     bundle.putLong("tagId", category.getId());
                     String path = i == 0 ? "/home/staticWallpaperListPage" : "/home/dynamicWallpaperListPage";
-                    fragments.add((Fragment) ARouter.getInstance().build(path)
+                    Fragment page = (Fragment) ARouter.getInstance().build(path)
                             .with(bundle)
-                            .navigation());
+                            .navigation();
+                    // ARouter hands route arguments only to support-library fragments.
+                    page.setArguments(bundle);
+                    fragments.add(page);
                 }
                 binding.secondTabLayout.setTitles(titles);
                 pagerAdapter.notifyDataSetChanged();
