@@ -7,9 +7,11 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -65,6 +67,8 @@ public class HostRun {
 
     private void steps() throws Exception {
         shots.mkdirs();
+        // the user allows what the manifest asks for
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         show("launch");
@@ -81,7 +85,9 @@ public class HostRun {
                     break;
                 }
                 case "back": top().onBackPressed(); break;
-                case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg))); break;
+                case "wait":
+                    for (long ms = 0; ms < Long.parseLong(arg) * 1000; ms += 10) pass(10);
+                    break;
                 case "pick": answerPick(Uri.fromFile(new File(arg))); break;
                 case "widget": placeWidget(arg); break;
                 default: throw new IllegalArgumentException("unknown step " + s);
@@ -123,6 +129,13 @@ public class HostRun {
             }
             if (!moved) return;
         }
+    }
+
+    /** Lets the time pass, on the clock and for the threads that wait on the server. */
+    private void pass(long ms) throws InterruptedException {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(ms));
+        Thread.sleep(ms);
+        runLooper();
     }
 
     /** Runs the main looper until it is idle; the clock moves 10 ms each 50 tasks, so a task that posts itself until time passes ends. */
@@ -169,14 +182,19 @@ public class HostRun {
         return top().getWindow().getDecorView();
     }
 
-    private View find(String key) {
+    /** The view, waiting up to 15 s (answers from the server come late). */
+    private View find(String key) throws InterruptedException {
         View v = find(root(), key);
+        for (int i = 0; v == null && i < 1500; i++) {
+            pass(10);
+            v = find(root(), key);
+        }
         if (v == null) throw new IllegalStateException("no view '" + key + "' on " + top().getClass().getSimpleName());
         return v;
     }
 
     private View find(View v, String key) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+        if (!onScreen(v)) return null;
         if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -212,23 +230,30 @@ public class HostRun {
 
     private void show(String what) throws Exception {
         settle();
+        for (int i = 0; i < 5; i++) pass(20); // frames: layout after the step
         step++;
         System.out.println("== step " + step + " (" + what + "): " + (stack.isEmpty() ? "(no activity)" : top().getClass().getName()));
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) System.out.println("  toast: " + toast);
         if (stack.isEmpty()) return;
         View root = root();
-        print(root, "  ");
+        // drawing also ends page scrolls (computeScroll), so the screen is drawn before it is printed
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(new File(shots, String.format("%02d.png", step)))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        print(root, "  ");
+    }
+
+    /** Visible, and in the activity's window not outside the screen (pages of a pager beside the current one). */
+    private boolean onScreen(View v) {
+        return v.getVisibility() == View.VISIBLE && (v.getRootView() != top().getWindow().getDecorView() || v.getGlobalVisibleRect(new Rect()));
     }
 
     private void print(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (!onScreen(v)) return;
         String id = idName(v);
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
         if (id != null || (text != null && !text.isEmpty())) {

@@ -96,12 +96,9 @@ public class TemplateFragment extends BaseFragment<MainFragmentTemplateBinding, 
                     Bundle bundle = new Bundle();
                     bundle.putLong("tagId", category.getId());
                     // The pages are built anew on each load, one a category.
-                    Fragment page = (Fragment) ARouter.getInstance().build("/home/itemListPage")
+                    fragments.add((Fragment) ARouter.getInstance().build("/home/itemListPage")
                             .with(bundle)
-                            .navigation();
-                    // ARouter hands route arguments only to support-library fragments.
-                    page.setArguments(bundle);
-                    fragments.add(page);
+                            .navigation());
                 }
                 binding.secondTabLayout.setTitles(titles);
                 pagerAdapter.notifyDataSetChanged();

@@ -92,12 +92,9 @@ public class WallpaperFragment extends BaseFragment<FragmentWallpaperBinding, Wa
                     Bundle bundle = new Bundle();
                     bundle.putLong("tagId", category.getId());
                     String path = i == 0 ? "/home/staticWallpaperListPage" : "/home/dynamicWallpaperListPage";
-                    Fragment page = (Fragment) ARouter.getInstance().build(path)
+                    fragments.add((Fragment) ARouter.getInstance().build(path)
                             .with(bundle)
-                            .navigation();
-                    // ARouter hands route arguments only to support-library fragments.
-                    page.setArguments(bundle);
-                    fragments.add(page);
+                            .navigation());
                 }
                 binding.secondTabLayout.setTitles(titles);
                 pagerAdapter.notifyDataSetChanged();
