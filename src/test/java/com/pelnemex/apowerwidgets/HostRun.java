@@ -184,22 +184,23 @@ public class HostRun {
 
     /** The view, waiting up to 15 s (answers from the server come late). */
     private View find(String key) throws InterruptedException {
-        View v = find(root(), key);
+        View v = find(root(), key, true);
         for (int i = 0; v == null && i < 1500; i++) {
-            pass(10);
-            v = find(root(), key);
+            v = find(root(), key, false); // below the fold: a device scrolls to it
+            if (v == null) pass(10);
+            if (v == null) v = find(root(), key, true);
         }
         if (v == null) throw new IllegalStateException("no view '" + key + "' on " + top().getClass().getSimpleName());
         return v;
     }
 
-    private View find(View v, String key) {
-        if (!onScreen(v)) return null;
+    private View find(View v, String key, boolean onScreen) {
+        if (onScreen ? !onScreen(v) : v.getVisibility() != View.VISIBLE) return null;
         if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), key);
+                View found = find(g.getChildAt(i), key, onScreen);
                 if (found != null) return found;
             }
         }
