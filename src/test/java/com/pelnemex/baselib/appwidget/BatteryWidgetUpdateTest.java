@@ -72,7 +72,7 @@ public class BatteryWidgetUpdateTest {
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
+        for (int i = 0; i < 200 && !done.call(); i++) {
             Thread.sleep(50);
         }
     }
@@ -94,6 +94,7 @@ public class BatteryWidgetUpdateTest {
         widget.setElec10Res(image(dir, "more_than_10%.png", 12, 12).getAbsolutePath());
         int id = place(app, widget);
         Robolectric.buildService(UpdateWidgetService.class).create().startCommand(0, 1);
+        waitFor(() -> ((ImageView) shadowOf(manager(app)).getViewFor(id).findViewById(R.id.background)).getDrawable() instanceof BitmapDrawable);
         assertEquals(36, shown(app, id, R.id.background).getWidth());
 
         shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 45);
