@@ -3,6 +3,7 @@ package com.dratalor.accountui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
@@ -23,6 +24,7 @@ import com.dratalor.accountui.ui.activity.AccountBinderActivity;
 import com.dratalor.accountui.ui.activity.AccountLoginActivity;
 import com.dratalor.accountui.ui.activity.AccountResetPwdActivity;
 import com.dratalor.accountui.ui.fragment.ResetEmailPwdFragment;
+import com.facebook.internal.FacebookInitProvider;
 import com.pelnemex.account.ui.AccountPolicyActivity;
 import com.pelnemex.account.ui.activity.AccountCountryAreaActivity;
 import com.pelnemex.account.bean.BaseUserInfo;
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -59,6 +62,7 @@ import prinotia.EnvConfig;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -183,8 +187,10 @@ public class AccountPagesTest {
         LoginNotifier.INSTANCE.addObserver(observer);
         try {
             Activity picker = Robolectric.buildActivity(AccountCountryAreaActivity.class).setup().get();
-            type(picker.findViewById(android.R.id.content), R.id.et_search, "+81");
             ListView list = picker.findViewById(R.id.lv_country_code);
+            type(picker.findViewById(android.R.id.content), R.id.et_search, "Japan");
+            assertEquals("Japan (+81)", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_content)).getText().toString());
+            type(picker.findViewById(android.R.id.content), R.id.et_search, "+81");
             assertEquals(1, list.getAdapter().getCount());
             list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
             assertEquals("Japan", ((CountryCodeHelper.CountryModel) published.get(0)).name);
@@ -217,6 +223,38 @@ public class AccountPagesTest {
         binder.findViewById(R.id.tv_submit).performClick();
         String bound = app.getString(R.string.bind_success_tip);
         await(() -> bound.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void googleAndFacebookSignInEndInTheirOwnAnswers() throws Exception {
+        List<LoginStateEvent> events = new ArrayList<>();
+        LoginEventBus.INSTANCE.observeForever(events::add);
+        // The system creates the manifest's providers as the app starts; this host does not.
+        ProviderInfo facebookInit = app.getPackageManager().resolveContentProvider(app.getPackageName() + ".FacebookInitProvider", 0);
+        Robolectric.buildContentProvider(FacebookInitProvider.class).create(facebookInit);
+        Thread.sleep(600); // FastClickGuard
+        Activity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        idle();
+        login.findViewById(R.id.iv_check_box).performClick();
+        RecyclerView list = login.findViewById(R.id.rv_login);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 200);
+        idle();
+        // Google, then Facebook: each SDK's own sign-in page answers (no play services, no Facebook app here)
+        Class<?>[] answers = {LoginStateEvent.Failure.class, LoginStateEvent.Complete.class};
+        for (int i = 0; i < 2; i++) {
+            int before = events.size();
+            Thread.sleep(600); // FastClickGuard
+            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            idle();
+            ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
+            Activity sdk = Robolectric.buildActivity(Class.forName(asked.intent.getComponent().getClassName()).asSubclass(Activity.class), asked.intent).setup().get();
+            idle();
+            shadowOf(login).receiveResult(asked.intent, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+            idle();
+            assertEquals(before + 1, events.size());
+            assertTrue(answers[i].isInstance(events.get(before)));
+        }
     }
 
     @Test

@@ -235,9 +235,8 @@ public class AccountCountryAreaActivity extends AppCompatActivity {
     }
 
     /**
-     * Empty input restores every country. Otherwise the keywords are lowercased and matched
-     * against name and code with contains, which already covers startsWith; name matching is case
-     * sensitive, so an upper-case initial in a name is not matched.
+     * Empty input restores every country. Otherwise the keywords and the name are lowercased and
+     * matched against name and code with contains, which already covers startsWith.
      */
     private synchronized void filterCountries(String keywords) {
         List<CountryCodeHelper.CountryModel> filterList = new ArrayList<>();
@@ -246,7 +245,8 @@ public class AccountCountryAreaActivity extends AppCompatActivity {
         } else {
             keywords = keywords.toLowerCase();
             for (CountryCodeHelper.CountryModel country : countryList) {
-                if (country.name.startsWith(keywords) || country.name.contains(keywords)) {
+                String name = country.name.toLowerCase();
+                if (name.startsWith(keywords) || name.contains(keywords)) {
                     filterList.add(country);
                 } else if (country.dialCode.startsWith(keywords) || country.dialCode.contains(keywords)) {
                     filterList.add(country);
