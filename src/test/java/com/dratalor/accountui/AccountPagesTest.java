@@ -96,6 +96,7 @@ public class AccountPagesTest {
     public void registerWithEmailThenLogInWithPassword() throws Exception {
         String email = "reg" + System.nanoTime() + "@example.com";
         Activity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        Thread.sleep(600); // FastClickGuard
         login.findViewById(R.id.ll_register).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
         Activity register = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
