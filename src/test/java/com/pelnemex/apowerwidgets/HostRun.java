@@ -1,19 +1,31 @@
 package com.pelnemex.apowerwidgets;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.util.Xml;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,7 +48,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
+
+import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,8 +67,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README): runs the app in its host. Launches the manifest's MAIN/LAUNCHER activity and plays
  * the system's part (starts the activities, services and broadcasts the app asks for, delivers results and back
  * presses), following the steps given as -Dsteps="step;step;...":
- *   tap:ID-or-text   type:ID=text   back   wait:SECONDS   pick:IMAGE-FILE   widget:PROVIDER-CLASS
- * After each step it prints what the screen shows and writes target/host-run/NN.png. No app logic here.
+ *   tap:ID-or-text[#N]   type:ID=text   type:ID=@captcha:ACCOUNT   scroll:ID   hold:ID-or-text   back   wait:SECONDS
+ *   pick:IMAGE-FILE   widget:PROVIDER-CLASS   tapwidget:ID-or-text
+ * After each step it prints what the screen shows and every placed widget, and writes target/host-run/NN.png.
+ * No app logic here.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +78,15 @@ public class HostRun {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final File shots = new File("target/host-run");
+    private final AppWidgetManager widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+    /** The app's task while its activities run: what it starts, starts over the top activity, as on a device. */
+    private final ActivityManager.AppTask task = new ActivityManager.AppTask(null) {
+        @Override
+        public void startActivity(Context context, Intent intent, Bundle options) {
+            top().startActivity(intent, options);
+        }
+    };
+    private final Set<Integer> bound = new HashSet<>();
     private int step;
 
     @Test
@@ -69,6 +103,8 @@ public class HostRun {
         shots.mkdirs();
         // the user allows what the manifest asks for
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // the launcher pins the widgets the app asks for
+        shadowOf(widgets).setRequestPinAppWidgetSupported(true);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         show("launch");
@@ -78,18 +114,30 @@ public class HostRun {
             String[] p = s.trim().split(":", 2);
             String arg = p.length > 1 ? p[1] : "";
             switch (p[0]) {
-                case "tap": click(find(arg)); break;
-                case "type": {
-                    String[] kv = arg.split("=", 2);
-                    ((EditText) find(kv[0])).setText(kv[1]);
+                case "tap": {
+                    View v = find(() -> List.of(root()), arg);
+                    ClickableSpan link = link(v, arg);
+                    if (link != null) link.onClick(v); else click(v, false);
                     break;
                 }
+                case "type": {
+                    String[] kv = arg.split("=", 2);
+                    ((EditText) find(() -> List.of(root()), kv[0])).setText(kv[1].startsWith("@captcha:") ? captcha(kv[1].substring(9)) : kv[1]);
+                    break;
+                }
+                case "scroll": {
+                    View v = find(() -> List.of(root()), arg);
+                    v.scrollBy(0, v.getHeight());
+                    break;
+                }
+                case "hold": click(find(() -> List.of(root()), arg), true); break;
                 case "back": top().onBackPressed(); break;
                 case "wait":
                     for (long ms = 0; ms < Long.parseLong(arg) * 1000; ms += 10) pass(10);
                     break;
                 case "pick": answerPick(Uri.fromFile(new File(arg))); break;
                 case "widget": placeWidget(arg); break;
+                case "tapwidget": click(find(() -> placed().keySet().stream().map(shadowOf(widgets)::getViewFor).filter(Objects::nonNull).collect(Collectors.toList()), arg), false); break;
                 default: throw new IllegalArgumentException("unknown step " + s);
             }
             show(s);
@@ -99,8 +147,19 @@ public class HostRun {
     /** Runs the main looper and hands on what the app asked the system for, until nothing is left. */
     private void settle() throws Exception {
         for (int round = 0; round < 50; round++) {
+            // while the app's activities run, it has a task (BaseWidget.launchTempActivity starts through it)
+            shadowOf((ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE)).setAppTasks(stack.isEmpty() ? List.of() : List.of(task));
             runLooper();
             boolean moved = false;
+            for (Map.Entry<Integer, ComponentName> w : placed().entrySet()) {
+                if (shadowOf(widgets).getViewFor(w.getKey()) == null && bound.add(w.getKey())) {
+                    // a widget the launcher pinned: the system asks its provider (that receiver alone) for the first update
+                    System.out.println("[host] widget " + w.getKey() + " pinned: " + w.getValue().getClassName());
+                    Class.forName(w.getValue().getClassName()).asSubclass(AppWidgetProvider.class).getConstructor().newInstance().onReceive(app,
+                            new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(w.getValue()).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{w.getKey()}));
+                    moved = true;
+                }
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 start(next);
@@ -131,11 +190,11 @@ public class HostRun {
         }
     }
 
-    /** Lets the time pass, on the clock and for the threads that wait on the server. */
-    private void pass(long ms) throws InterruptedException {
+    /** Lets the time pass, on the clock and for the threads that wait on the server; the host does its part meanwhile. */
+    private void pass(long ms) throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofMillis(ms));
         Thread.sleep(ms);
-        runLooper();
+        settle();
     }
 
     /** Runs the main looper until it is idle; the clock moves 10 ms each 50 tasks, so a task that posts itself until time passes ends. */
@@ -149,6 +208,14 @@ public class HostRun {
 
     private void start(Intent intent) throws Exception {
         ComponentName component = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(app.getPackageManager());
+        if (Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(intent.getAction())) {
+            // the system's dialog: the user allows the app to run in the background
+            System.out.println("[host] the user allows: " + intent.getAction());
+            shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+            ShadowActivity.IntentForResult asked = shadowOf(top()).getNextStartedActivityForResult();
+            if (asked != null) shadowOf(top()).receiveResult(asked.intent, Activity.RESULT_OK, null);
+            return;
+        }
         if (component == null) {
             System.out.println("[host] no activity for " + intent + " (left to other apps)");
             return;
@@ -182,35 +249,70 @@ public class HostRun {
         return top().getWindow().getDecorView();
     }
 
-    /** The view, waiting up to 15 s (answers from the server come late). */
-    private View find(String key) throws InterruptedException {
-        View v = find(root(), key, true);
+    /** The view (KEY#N: the N-th one with that id or text), waiting up to 15 s (answers from the server come late). */
+    private View find(Supplier<List<View>> roots, String key) throws Exception {
+        boolean numbered = key.matches(".+#\\d+");
+        int n = numbered ? Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) : 1;
+        String k = numbered ? key.substring(0, key.lastIndexOf('#')) : key;
+        View v = find(roots, k, n, true);
         for (int i = 0; v == null && i < 1500; i++) {
-            v = find(root(), key, false); // below the fold: a device scrolls to it
+            v = find(roots, k, n, false); // below the fold: a device scrolls to it
             if (v == null) pass(10);
-            if (v == null) v = find(root(), key, true);
+            if (v == null) v = find(roots, k, n, true);
         }
-        if (v == null) throw new IllegalStateException("no view '" + key + "' on " + top().getClass().getSimpleName());
+        if (v == null) throw new IllegalStateException("no view '" + key + "' on " + (stack.isEmpty() ? "the home screen" : top().getClass().getSimpleName()));
         return v;
     }
 
-    private View find(View v, String key, boolean onScreen) {
-        if (onScreen ? !onScreen(v) : v.getVisibility() != View.VISIBLE) return null;
-        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), key, onScreen);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    private View find(Supplier<List<View>> roots, String key, int n, boolean onScreen) {
+        List<View> found = new ArrayList<>();
+        for (View root : roots.get()) find(root, key, onScreen, found);
+        return found.size() >= n ? found.get(n - 1) : null;
     }
 
-    private void click(View v) {
-        while (v != null && !v.isClickable()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        if (v == null) throw new IllegalStateException("nothing clickable there");
-        v.performClick();
+    private void find(View v, String key, boolean onScreen, List<View> found) {
+        if (onScreen ? !onScreen(v) : v.getVisibility() != View.VISIBLE) return;
+        if (key.equals(idName(v)) || (v instanceof TextView && (key.contentEquals(((TextView) v).getText()) || link(v, key) != null))) {
+            found.add(v);
+        } else if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), key, onScreen, found);
+        }
+    }
+
+    /** The link (ClickableSpan) under the given words of a text view, if they are one. */
+    private ClickableSpan link(View v, String words) {
+        if (!(v instanceof TextView) || !(((TextView) v).getText() instanceof Spanned)) return null;
+        Spanned text = (Spanned) ((TextView) v).getText();
+        int at = text.toString().indexOf(words);
+        ClickableSpan[] links = at < 0 ? new ClickableSpan[0] : text.getSpans(at, at + words.length(), ClickableSpan.class);
+        return links.length > 0 ? links[0] : null;
+    }
+
+    /** A tap (or long press) goes to the view or its nearest parent that takes it; a disabled one takes it and does nothing. */
+    private void click(View v, boolean hold) {
+        while (v != null && !(hold ? v.isLongClickable() : v.isClickable())) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null) throw new IllegalStateException("nothing " + (hold ? "long-" : "") + "clickable there");
+        if (!v.isEnabled()) System.out.println("[host] " + v.getClass().getSimpleName() + (idName(v) != null ? " #" + idName(v) : "") + " is disabled: nothing happens");
+        else if (hold) v.performLongClick();
+        else v.performClick();
+    }
+
+    /** The code the stand-in server last sent to the account (the user reads their mail or SMS), waiting up to 15 s. */
+    private String captcha(String account) throws Exception {
+        for (int i = 0; i < 1500 && StandInServer.get().captchaFor(account) == null; i++) pass(10);
+        if (StandInServer.get().captchaFor(account) == null) throw new IllegalStateException("no code sent to " + account);
+        return StandInServer.get().captchaFor(account);
+    }
+
+    /** The placed widgets (id -> provider), as the launcher holds them. */
+    private Map<Integer, ComponentName> placed() {
+        Map<Integer, ComponentName> ids = new TreeMap<>();
+        for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName()), 0)) {
+            ComponentName provider = new ComponentName(app.getPackageName(), r.activityInfo.name);
+            for (int id : widgets.getAppWidgetIds(provider)) ids.put(id, provider);
+        }
+        return ids;
     }
 
     private void answerPick(Uri image) throws Exception {
@@ -221,12 +323,8 @@ public class HostRun {
     }
 
     private void placeWidget(String provider) throws Exception {
-        AppWidgetManager manager = AppWidgetManager.getInstance(app);
-        int id = shadowOf(manager).createWidget(Class.forName(provider).asSubclass(android.appwidget.AppWidgetProvider.class), android.R.layout.simple_list_item_1);
+        int id = shadowOf(widgets).createWidget(Class.forName(provider).asSubclass(AppWidgetProvider.class), android.R.layout.simple_list_item_1);
         System.out.println("[host] widget " + id + " placed: " + provider);
-        settle();
-        View widget = shadowOf(manager).getViewFor(id);
-        if (widget != null) print(widget, "  ");
     }
 
     private void show(String what) throws Exception {
@@ -236,21 +334,42 @@ public class HostRun {
         System.out.println("== step " + step + " (" + what + "): " + (stack.isEmpty() ? "(no activity)" : top().getClass().getName()));
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) System.out.println("  toast: " + toast);
-        if (stack.isEmpty()) return;
-        View root = root();
-        // drawing also ends page scrolls (computeScroll), so the screen is drawn before it is printed
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        if (!stack.isEmpty()) {
+            View root = root();
+            // drawing also ends page scrolls (computeScroll), so the screen is drawn before it is printed
+            draw(root, root.getWidth(), root.getHeight(), String.format("%02d.png", step));
+            print(root, "  ");
+        }
+        for (Map.Entry<Integer, ComponentName> w : placed().entrySet()) {
+            View view = shadowOf(widgets).getViewFor(w.getKey());
+            System.out.println("  widget " + w.getKey() + " (" + w.getValue().getClassName() + ")" + (view == null ? ": empty" : ""));
+            if (view == null) continue;
+            // as the launcher shows it, at its provider's least size
+            XmlResourceParser xml = app.getResources().getXml(app.getPackageManager().getReceiverInfo(w.getValue(), PackageManager.GET_META_DATA)
+                    .metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER));
+            while (xml.next() != XmlResourceParser.START_TAG) ;
+            TypedArray size = app.obtainStyledAttributes(Xml.asAttributeSet(xml), new int[]{android.R.attr.minWidth, android.R.attr.minHeight});
+            int width = size.getDimensionPixelSize(0, 1), height = size.getDimensionPixelSize(1, 1);
+            size.recycle();
+            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, width, height);
+            draw(view, width, height, String.format("%02d-widget%d.png", step, w.getKey()));
+            print(view, "    ");
+        }
+    }
+
+    private void draw(View view, int width, int height, String file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File(shots, String.format("%02d.png", step)))) {
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(shots, file))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        print(root, "  ");
     }
 
     /** Visible, and in the activity's window not outside the screen (pages of a pager beside the current one). */
     private boolean onScreen(View v) {
-        return v.getVisibility() == View.VISIBLE && (v.getRootView() != top().getWindow().getDecorView() || v.getGlobalVisibleRect(new Rect()));
+        return v.getVisibility() == View.VISIBLE && (stack.isEmpty() || v.getRootView() != top().getWindow().getDecorView() || v.getGlobalVisibleRect(new Rect()));
     }
 
     private void print(View v, String indent) {
