@@ -78,7 +78,7 @@ public class HostRun {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final File shots = new File("target/host-run");
-    private final AppWidgetManager widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+    private final AppWidgetManager widgets = AppWidgetManager.getInstance(app);
     /** The app's task while its activities run: what it starts, starts over the top activity, as on a device. */
     private final ActivityManager.AppTask task = new ActivityManager.AppTask(null) {
         @Override
