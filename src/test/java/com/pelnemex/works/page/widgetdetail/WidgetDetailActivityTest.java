@@ -1,6 +1,7 @@
 package com.pelnemex.works.page.widgetdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.common.StringIds;
 
@@ -45,6 +48,9 @@ public class WidgetDetailActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(1, manager.getAppWidgetIds(new ComponentName(app, MediumWidget.class)).length);
-        assertEquals(app.getString(StringIds.add_widget_tip), ((TextView) activity.findViewById(R.id.tvToast)).getText().toString());
+        TextView tip = activity.findViewById(R.id.tvToast);
+        assertEquals(app.getString(StringIds.add_widget_tip), tip.getText().toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the tip fades in
+        assertTrue(tip.isShown() && tip.getAlpha() > 0);
     }
 }
