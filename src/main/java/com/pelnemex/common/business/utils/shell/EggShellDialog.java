@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -26,6 +27,8 @@ public class EggShellDialog extends Dialog {
         super.onCreate(savedInstanceState);
         final CommonBusinessDialogShellEggBinding binding = CommonBusinessDialogShellEggBinding.inflate(LayoutInflater.from(getContext()));
         setContentView(binding.getRoot());
+        // the theme's window is not floating (BottomDialog sizes its own): this one wraps its content
+        getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         binding.searchIvDelete.setOnClickListener(v -> binding.searchEtInput.setText(""));
         binding.tvCancel.setOnClickListener(v -> dismiss());
         binding.positive.setOnClickListener(v -> {
