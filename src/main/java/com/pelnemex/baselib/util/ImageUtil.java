@@ -89,7 +89,7 @@ public class ImageUtil {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         Bitmap bit = BitmapFactory.decodeFile(fileName, options);
         Bitmap b = BitmapUtil.scaleBitmap(bit, width, height);
-        bit.recycle();
+        if (b != bit) bit.recycle();
         return b;
     }
 
