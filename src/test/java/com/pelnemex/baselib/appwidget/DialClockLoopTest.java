@@ -16,6 +16,7 @@ import com.pelnemex.baselib.appwidget.service.UpdateWidgetService;
 import com.pelnemex.baselib.appwidget.store.WidgetStore;
 import com.pelnemex.baselib.appwidget.store.WidgetUpdater;
 import com.pelnemex.baselib.database.manager.LocalWallpaperInfoManager;
+import com.pelnemex.baselib.util.DensityUtil;
 import com.pelnemex.works.appwidget.small.SmallWidget;
 
 import org.junit.Test;
@@ -65,6 +66,12 @@ public class DialClockLoopTest {
         widget.setWidgetSize(2);
         widget.setResource_url("http://127.0.0.1/dial.zip");
         widget.setDialCenterRes(WidgetPlacingTest.picture(app, "center.png").getAbsolutePath());
+        // a face already as large as the small widget draws it (149 dp) is used as it is
+        File face = new File(app.getFilesDir(), "dial.png");
+        try (FileOutputStream out = new FileOutputStream(face)) {
+            Bitmap.createBitmap(DensityUtil.dpToPx(app, 149), DensityUtil.dpToPx(app, 149), Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        widget.setDialRes(face.getAbsolutePath());
         widget.setHandHourRes(WidgetPlacingTest.picture(app, "hour.png").getAbsolutePath());
         widget.setHandMinRes(WidgetPlacingTest.picture(app, "minute.png").getAbsolutePath());
         int id = shadowOf(BatteryWidgetUpdateTest.manager(app)).createWidget(SmallWidget.class, R.layout.widget_default_size2);
