@@ -206,12 +206,7 @@ public class AccountPagesTest {
         TwitterAuthClient.setSession(new TwitterSession(new TwitterAuthToken("tw-token", "tw-secret"), System.nanoTime(), "tw_user"));
         Thread.sleep(600); // FastClickGuard
         Activity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
-        idle();
-        login.findViewById(R.id.iv_check_box).performClick();
-        RecyclerView list = login.findViewById(R.id.rv_login);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 200);
-        idle();
+        RecyclerView list = thirdPartyIcons(login);
         list.findViewHolderForAdapterPosition(2).itemView.performClick(); // Google, Facebook, Twitter
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -235,12 +230,7 @@ public class AccountPagesTest {
         Robolectric.buildContentProvider(FacebookInitProvider.class).create(facebookInit);
         Thread.sleep(600); // FastClickGuard
         Activity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
-        idle();
-        login.findViewById(R.id.iv_check_box).performClick();
-        RecyclerView list = login.findViewById(R.id.rv_login);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 200);
-        idle();
+        RecyclerView list = thirdPartyIcons(login);
         // Google, then Facebook: each SDK's own sign-in page answers (no play services, no Facebook app here)
         Class<?>[] answers = {LoginStateEvent.Failure.class, LoginStateEvent.Complete.class};
         for (int i = 0; i < 2; i++) {
@@ -302,6 +292,17 @@ public class AccountPagesTest {
             if (email.equals(s.getUser().getUser().getEmail())) return true;
         }
         return false;
+    }
+
+    /** Ticks the terms box and lays out the sign-in icons (Google, Facebook, Twitter) of the login page. */
+    private static RecyclerView thirdPartyIcons(Activity login) {
+        idle();
+        login.findViewById(R.id.iv_check_box).performClick();
+        RecyclerView list = login.findViewById(R.id.rv_login);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 200);
+        idle();
+        return list;
     }
 
     private static void type(Activity activity, int id, String text) {
