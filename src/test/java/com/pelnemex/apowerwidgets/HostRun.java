@@ -21,6 +21,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -30,6 +31,7 @@ import android.text.style.ClickableSpan;
 import android.util.Xml;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -70,7 +72,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the system's part (starts the activities, services and broadcasts the app asks for, delivers results and back
  * presses), following the steps given as -Dsteps="step;step;...":
  *   tap:ID-or-text[#N]   type:ID=text   type:ID=@captcha:ACCOUNT   scroll:ID   hold:ID-or-text   back   wait:SECONDS
- *   pick:IMAGE-FILE   widget:PROVIDER-CLASS   tapwidget:ID-or-text
+ *   pick:IMAGE-FILE   widget:PROVIDER-CLASS   tapwidget:ID-or-text   battery:PERCENT
  * After each step it prints what the screen shows and every placed widget, and writes target/host-run/NN.png.
  * No app logic here.
  */
@@ -142,6 +144,7 @@ public class HostRun {
                     for (long ms = 0; ms < Long.parseLong(arg) * 1000; ms += 10) pass(10);
                     break;
                 case "pick": answerPick(Uri.fromFile(new File(arg))); break;
+                case "battery": shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, Integer.parseInt(arg)); break;
                 case "widget": placeWidget(arg); break;
                 case "tapwidget": click(find(() -> placed().keySet().stream().map(shadowOf(widgets)::getViewFor).filter(Objects::nonNull).collect(Collectors.toList()), arg), false); break;
                 default: throw new IllegalArgumentException("unknown step " + s);
@@ -295,9 +298,20 @@ public class HostRun {
         return links.length > 0 ? links[0] : null;
     }
 
-    /** A tap (or long press) goes to the view or its nearest parent that takes it; a disabled one takes it and does nothing. */
+    /**
+     * A tap (or long press) goes to the view or its nearest parent that takes it; a disabled one takes it and does nothing.
+     * A tap on a row of a list (AdapterView) fires the list's item click for that row.
+     */
     private void click(View v, boolean hold) {
-        while (v != null && !(hold ? v.isLongClickable() : v.isClickable())) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        while (v != null && !(hold ? v.isLongClickable() : v.isClickable())) {
+            if (!hold && v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
         if (v == null) throw new IllegalStateException("nothing " + (hold ? "long-" : "") + "clickable there");
         if (!v.isEnabled()) System.out.println("[host] " + v.getClass().getSimpleName() + (idName(v) != null ? " #" + idName(v) : "") + " is disabled: nothing happens");
         else if (hold) v.performLongClick();

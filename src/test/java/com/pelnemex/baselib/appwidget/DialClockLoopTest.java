@@ -4,11 +4,9 @@ import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.appwidget.AppWidgetManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
-import android.widget.RemoteViews;
 
 import com.pelnemex.api.bean.WidgetNew;
 import com.pelnemex.apowerwidgets.R;
@@ -24,11 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,17 +34,7 @@ import java.util.Calendar;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = DialClockLoopTest.PartialUpdateHost.class)
 public class DialClockLoopTest {
-
-    /** The host's part Robolectric leaves out: a partial update is applied onto the widget's views. */
-    @Implements(AppWidgetManager.class)
-    public static class PartialUpdateHost extends ShadowAppWidgetManager {
-        @Implementation
-        protected void partiallyUpdateAppWidget(int appWidgetId, RemoteViews views) {
-            views.reapply(RuntimeEnvironment.getApplication(), getViewFor(appWidgetId));
-        }
-    }
 
     @Test
     public void theNextMinuteRedrawsTheHands() throws Exception {
