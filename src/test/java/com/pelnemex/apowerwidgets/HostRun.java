@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.WallpaperManager;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
@@ -20,14 +21,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.provider.Settings;
+import android.service.wallpaper.WallpaperService;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.util.Xml;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,8 +47,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,7 +74,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): runs the app in its host. Launches the manifest's MAIN/LAUNCHER activity and plays
  * the system's part (starts the activities, services and broadcasts the app asks for, delivers results and back
- * presses), following the steps given as -Dsteps="step;step;...":
+ * presses; the system's live-wallpaper chooser sets the app's own service: it gets an engine and a surface), following
+ * the steps given as -Dsteps="step;step;...":
  *   tap:ID-or-text[#N]   type:ID=text   type:ID=@captcha:ACCOUNT   scroll:ID   hold:ID-or-text   back   wait:SECONDS
  *   pick:IMAGE-FILE   widget:PROVIDER-CLASS   tapwidget:ID-or-text
  * After each step it prints what the screen shows and every placed widget, and writes target/host-run/NN.png.
@@ -222,6 +229,12 @@ public class HostRun {
             if (asked != null) shadowOf(top()).receiveResult(asked.intent, Activity.RESULT_OK, null);
             return;
         }
+        ComponentName live = intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName.class);
+        if (WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER.equals(intent.getAction()) && live != null && app.getPackageName().equals(live.getPackageName())) {
+            // the system's live-wallpaper chooser for the app's own service: the user taps its Set
+            setLiveWallpaper(live);
+            return;
+        }
         if (component == null) {
             System.out.println("[host] no activity for " + intent + " (left to other apps)");
             return;
@@ -326,6 +339,21 @@ public class HostRun {
         if (asked == null) throw new IllegalStateException("the app asked for no picture");
         shadowOf(top()).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(image));
         settle();
+    }
+
+    /** As the system sets a live wallpaper: creates the service and its engine and gives the engine a surface. */
+    private void setLiveWallpaper(ComponentName service) throws Exception {
+        // the device's decoder reads a file that exists (DataSource keeps the path in a private field)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new File((String) ReflectionHelpers.getField(source, "dataSource")).isFile() ? new ShadowMediaPlayer.MediaInfo() : null);
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        WallpaperService wallpaper = Robolectric.buildService(Class.forName(service.getClassName()).asSubclass(WallpaperService.class)).create().get();
+        System.out.println("[host] live wallpaper set: " + service.getClassName());
+        wallpaper.onCreateEngine().onSurfaceCreated(new SurfaceView(app).getHolder());
+        for (MediaPlayer p : players) {
+            Object source = shadowOf(p).getDataSource() == null ? "nothing" : ReflectionHelpers.getField(shadowOf(p).getDataSource(), "dataSource");
+            System.out.println("[host] its player plays " + source + ": " + (p.isPlaying() ? "playing" : "not playing"));
+        }
     }
 
     private void placeWidget(String provider) throws Exception {
