@@ -1,6 +1,6 @@
 // Stand-in for the QQ open SDK (com.tencent.tauth, qqopensdk, not served): Tencent. QQ is not installed here and there
-// is no web sign-in, so login answers as when the user cancels, unless a test's own call hands it
-// the login answer with setLoginResponse.
+// is no web sign-in, so login answers as when the user cancels, unless a test's own call or the start
+// command's signin:qq=NAME step hands it the login answer with setLoginResponse.
 package com.tencent.tauth;
 
 import android.app.Activity;

@@ -1,6 +1,7 @@
 // Stand-in for the Shanyan one-key login SDK's manager (com.chuanglan.shanyan_sdk.OneKeyLoginManager,
 // obfuscated here as g.d.a.a). The device has no SIM card for the operator to recognise, so the
-// phone number pre-fetch fails, unless a test's own call hands it a token with setToken.
+// phone number pre-fetch fails, unless a test's own call or the start command's signin:onekey=TOKEN
+// step hands it a token with setToken.
 package g.d.a;
 
 import android.content.Context;

@@ -33,6 +33,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tencent.tauth.Tencent;
+import com.twitter.sdk.android.core.TwitterAuthToken;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,7 +76,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the system's part (starts the activities, services and broadcasts the app asks for, delivers results and back
  * presses), following the steps given as -Dsteps="step;step;...":
  *   tap:ID-or-text[#N]   type:ID=text   type:ID=@captcha:ACCOUNT   scroll:ID   hold:ID-or-text   back   wait:SECONDS
- *   pick:IMAGE-FILE   widget:PROVIDER-CLASS   tapwidget:ID-or-text
+ *   pick:IMAGE-FILE   widget:PROVIDER-CLASS   tapwidget:ID-or-text   signin:twitter|qq|onekey|dingtalk=NAME
  * After each step it prints what the screen shows and every placed widget, and writes target/host-run/NN.png.
  * No app logic here.
  */
@@ -143,6 +149,7 @@ public class HostRun {
                     break;
                 case "pick": answerPick(Uri.fromFile(new File(arg))); break;
                 case "widget": placeWidget(arg); break;
+                case "signin": signIn(arg); break;
                 case "tapwidget": click(find(() -> placed().keySet().stream().map(shadowOf(widgets)::getViewFor).filter(Objects::nonNull).collect(Collectors.toList()), arg), false); break;
                 default: throw new IllegalArgumentException("unknown step " + s);
             }
@@ -309,6 +316,27 @@ public class HostRun {
         for (int i = 0; i < 1500 && StandInServer.get().captchaFor(account) == null; i++) pass(10);
         if (StandInServer.get().captchaFor(account) == null) throw new IllegalStateException("no code sent to " + account);
         return StandInServer.get().captchaFor(account);
+    }
+
+    /**
+     * The user signs in at another app as NAME (for one-key the SIM's carrier answers with NAME as token): the sign-in
+     * SDK's stand-in gets the answer its test setter takes, which the app's own tap then receives. DingTalk answers
+     * after the app's request, opening the app's entry activity with the extras its SDK reads (DDShareApi).
+     */
+    private void signIn(String arg) throws Exception {
+        String[] kv = arg.split("=", 2);
+        String name = kv[1];
+        switch (kv[0]) {
+            case "twitter": TwitterAuthClient.setSession(new TwitterSession(new TwitterAuthToken("tw-" + name, "tw-secret-" + name), name.hashCode() & 0xffffffffL, name)); break;
+            case "qq": Tencent.setLoginResponse(new JSONObject().put("access_token", "qq-" + name).put("openid", name)); break;
+            case "onekey": g.d.a.a.b().setToken(name); break;
+            case "dingtalk":
+                start(new Intent().setClassName(app, app.getPackageName() + ".ddshare.DDShareActivity")
+                        .putExtra("_ddshare_type", 100).putExtra("_ddshare_errcode", 0).putExtra("_ddshare_code", name));
+                break;
+            default: throw new IllegalArgumentException("unknown sign-in " + kv[0]);
+        }
+        System.out.println("[host] " + kv[0] + " sign-in answers: " + name);
     }
 
     /** The placed widgets (id -> provider), as the launcher holds them. */

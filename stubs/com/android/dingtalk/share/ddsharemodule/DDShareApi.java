@@ -1,5 +1,6 @@
 // Stand-in for DingTalk's share/auth SDK (ddsharemodule, not served): the API object DDShareApiFactory makes. DingTalk is not installed here, so
-// requests are not sent; a callback intent carrying the SDK's extras is handed to the handler.
+// requests are not sent; a callback intent carrying the SDK's extras is handed to the handler. No answer comes
+// unless a test or the start command's signin:dingtalk=CODE step opens the app's entry activity with one.
 package com.android.dingtalk.share.ddsharemodule;
 
 import android.content.Context;

@@ -1,6 +1,7 @@
 // Stand-in for Twitter Kit's com.twitter.sdk.android.core.identity.TwitterAuthClient (twitter-core,
 // not served). There is no Twitter app or web sign-in here, so authorize answers as when the user
-// cancels, unless a test's own call hands it a session with setSession.
+// cancels, unless a test's own call or the start command's signin:twitter=NAME step hands it a session
+// with setSession.
 package com.twitter.sdk.android.core.identity;
 
 import android.app.Activity;
