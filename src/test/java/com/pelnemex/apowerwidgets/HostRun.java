@@ -11,9 +11,12 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
@@ -32,6 +35,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +59,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -70,8 +76,9 @@ import static org.robolectric.Shadows.shadowOf;
  * the system's part (starts the activities, services and broadcasts the app asks for, delivers results and back
  * presses), following the steps given as -Dsteps="step;step;...":
  *   tap:ID-or-text[#N]   type:ID=text   type:ID=@captcha:ACCOUNT   scroll:ID   hold:ID-or-text   back   wait:SECONDS
- *   pick:IMAGE-FILE   widget:PROVIDER-CLASS   tapwidget:ID-or-text
+ *   pick:IMAGE-FILE   widget:PROVIDER-CLASS   tapwidget:ID-or-text   install:PACKAGE   locale:LANG-REGION
  * After each step it prints what the screen shows and every placed widget, and writes target/host-run/NN.png.
+ * What the app sends to another app's activity is left to that app (printed).
  * No app logic here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +150,8 @@ public class HostRun {
                     break;
                 case "pick": answerPick(Uri.fromFile(new File(arg))); break;
                 case "widget": placeWidget(arg); break;
+                case "install": install(arg); break;
+                case "locale": locale(Locale.forLanguageTag(arg)); break;
                 case "tapwidget": click(find(() -> placed().keySet().stream().map(shadowOf(widgets)::getViewFor).filter(Objects::nonNull).collect(Collectors.toList()), arg), false); break;
                 default: throw new IllegalArgumentException("unknown step " + s);
             }
@@ -224,6 +233,10 @@ public class HostRun {
         }
         if (component == null) {
             System.out.println("[host] no activity for " + intent + " (left to other apps)");
+            return;
+        }
+        if (!component.getPackageName().equals(app.getPackageName())) {
+            System.out.println("[host] to " + component.getPackageName() + " (another app): " + intent);
             return;
         }
         Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
@@ -331,6 +344,29 @@ public class HostRun {
     private void placeWidget(String provider) throws Exception {
         int id = shadowOf(widgets).createWidget(Class.forName(provider).asSubclass(AppWidgetProvider.class), android.R.layout.simple_list_item_1);
         System.out.println("[host] widget " + id + " placed: " + provider);
+    }
+
+    /**
+     * Another app is on the device: the package manager knows it, signed with a certificate of its own (not its maker's,
+     * which the host doesn't have), Google Play services at the version play-services asks for.
+     */
+    private void install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.signatures = new Signature[]{new Signature(pkg.getBytes())};
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        if (pkg.equals(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE)) info.setLongVersionCode(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+        shadowOf(app.getPackageManager()).installPackage(info);
+        System.out.println("[host] installed: " + pkg + ", version " + info.getLongVersionCode());
+    }
+
+    /** The user sets the device's language and region: the configuration and default locale change; the activities get the change. */
+    private void locale(Locale locale) throws Exception {
+        RuntimeEnvironment.setQualifiers("+" + locale.getLanguage() + "-r" + locale.getCountry());
+        System.out.println("[host] language and region: " + Locale.getDefault());
+        for (ActivityController<? extends Activity> c : stack) c.configurationChange(app.getResources().getConfiguration());
+        settle();
     }
 
     private void show(String what) throws Exception {
