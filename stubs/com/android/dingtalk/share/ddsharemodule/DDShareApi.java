@@ -1,6 +1,7 @@
-// Stand-in for DingTalk's share/auth SDK (ddsharemodule, not served): the API object DDShareApiFactory makes. DingTalk is not installed here, so
-// requests are not sent; a callback intent carrying the SDK's extras is handed to the handler. No answer comes
-// unless a test or the start command's signin:dingtalk=CODE step opens the app's entry activity with one.
+// Stand-in for DingTalk's share/auth SDK (ddsharemodule, not served): the API object DDShareApiFactory makes. A request
+// counts as sent only when DingTalk is installed (the start command's install: step); a callback intent carrying the
+// SDK's extras is handed to the handler. No answer comes unless a test or the start command's signin:dingtalk=CODE
+// step opens the app's entry activity with one.
 package com.android.dingtalk.share.ddsharemodule;
 
 import android.content.Context;
