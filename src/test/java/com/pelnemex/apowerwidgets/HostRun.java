@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -77,6 +78,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.function.Function;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
@@ -400,14 +402,15 @@ public class HostRun {
     /** As the system sets a live wallpaper: creates the service and its engine and gives the engine a surface. */
     private void setLiveWallpaper(ComponentName service) throws Exception {
         // the device's decoder reads a file that exists (DataSource keeps the path in a private field)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new File((String) ReflectionHelpers.getField(source, "dataSource")).isFile() ? new ShadowMediaPlayer.MediaInfo() : null);
+        Function<DataSource, String> path = source -> ReflectionHelpers.getField(source, "dataSource");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new File(path.apply(source)).isFile() ? new ShadowMediaPlayer.MediaInfo() : null);
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         WallpaperService wallpaper = Robolectric.buildService(Class.forName(service.getClassName()).asSubclass(WallpaperService.class)).create().get();
         System.out.println("[host] live wallpaper set: " + service.getClassName());
         wallpaper.onCreateEngine().onSurfaceCreated(new SurfaceView(app).getHolder());
         for (MediaPlayer p : players) {
-            Object source = shadowOf(p).getDataSource() == null ? "nothing" : ReflectionHelpers.getField(shadowOf(p).getDataSource(), "dataSource");
+            String source = shadowOf(p).getDataSource() == null ? "nothing" : path.apply(shadowOf(p).getDataSource());
             System.out.println("[host] its player plays " + source + ": " + (p.isPlaying() ? "playing" : "not playing"));
         }
     }
