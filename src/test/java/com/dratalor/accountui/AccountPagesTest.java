@@ -24,6 +24,7 @@ import com.dratalor.accountui.ui.activity.AccountBinderActivity;
 import com.dratalor.accountui.ui.activity.AccountLoginActivity;
 import com.dratalor.accountui.ui.activity.AccountResetPwdActivity;
 import com.dratalor.accountui.ui.fragment.ResetEmailPwdFragment;
+import com.dratalor.accountui.util.AccountStartUtil;
 import com.facebook.internal.FacebookInitProvider;
 import com.pelnemex.account.ui.AccountPolicyActivity;
 import com.pelnemex.account.ui.activity.AccountCountryAreaActivity;
@@ -62,11 +63,12 @@ import prinotia.EnvConfig;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account pages (login, registration, password reset, binding, country picker, policy page, mainland phone and captcha login) against the passport
+ * The account pages (login, registration, password reset, binding, country picker, policy page, mainland phone and captcha login, one-key login) against the passport
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -262,11 +264,7 @@ public class AccountPagesTest {
 
     @Test
     public void mainlandPhoneAndCaptchaLogin() throws Exception {
-        // The app's own switch to the mainland forms (EnvConfig watches "PrinoTiaEgg").
-        Bundle mainland = new Bundle();
-        mainland.putBoolean("isEggControl", true);
-        mainland.putBoolean("isCN", true);
-        LiveEventBus.get().with("PrinoTiaEgg", Bundle.class).postValue(mainland);
+        mainlandAccountMode(true);
         try {
             String phone = "139" + (10000000 + (int) (System.nanoTime() % 89999999));
             Activity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
@@ -281,10 +279,30 @@ public class AccountPagesTest {
             login.findViewById(R.id.tv_login).performClick();
             await(() -> !logins.isEmpty() && phone.equals(logins.get(logins.size() - 1).getUser().getUser().getTelephone()));
         } finally {
-            Bundle back = new Bundle();
-            back.putBoolean("isEggControl", false);
-            LiveEventBus.get().with("PrinoTiaEgg", Bundle.class).postValue(back);
+            mainlandAccountMode(false);
         }
+    }
+
+    @Test
+    public void oneKeyLoginFromTheMineEntryLogsIn() throws Exception {
+        mainlandAccountMode(true);
+        try {
+            idle();
+            g.d.a.a.b().setToken("ok_token");
+            Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+            AccountStartUtil.INSTANCE.start(mine, "", null, false);
+            await(() -> !logins.isEmpty());
+            assertNull(shadowOf(mine).getNextStartedActivity()); // not the regular login page
+        } finally {
+            mainlandAccountMode(false);
+        }
+    }
+
+    /** The app's own switch to the mainland account mode, as the test switch sets it (EnvConfig watches "PrinoTiaEgg"). */
+    private static void mainlandAccountMode(boolean on) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isEggControl", on);
+        LiveEventBus.get().with("PrinoTiaEgg", Bundle.class).postValue(bundle);
     }
 
     private boolean hasLogin(String email) {
