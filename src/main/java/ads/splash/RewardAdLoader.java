@@ -217,8 +217,13 @@ public class RewardAdLoader {
                         registerActivityCallbacks(adInfo, (RewardShowListener) rewardListener);
                     }
                     ttRewardVideoAd.showRewardVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_save");
+                } else {
+                    notifyResult(rewardListener, false);
+                    notifyLoadResult(adLoadListener, adLoadSeq, false);
+                    TrackHelper.reportLoadWithError(AdPlatform.pangle, placementId, AdsSlotManager.getInstance().getTtAppSid(), adId, AdType.reward_video, AdStatus.fail, adLoadSeq, "no ad to show");
+                    return;
                 }
-                // Success is reported even when the cached ad is null and nothing was shown.
+                // Load success is reported only when an ad was handed to the SDK to show.
                 notifyLoadResult(adLoadListener, adLoadSeq, true);
                 TrackHelper.reportLoad(AdPlatform.pangle, placementId, AdsSlotManager.getInstance().getTtAppSid(), adId, AdType.reward_video, AdStatus.success, adLoadSeq);
             }
@@ -415,15 +420,19 @@ public class RewardAdLoader {
                 Logger.d(tag, "loadRewardVideoKSAd onRewardVideoAdLoad");
                 // Only the first ad in the list is used. On Kuaishou the activity callbacks are
                 // registered after showKsAd has already asked the SDK to show the ad.
-                if (rewardVideoAdList != null && rewardVideoAdList.size() > 0) {
-                    KsRewardVideoAd rewardVideoAd = rewardVideoAdList.get(0);
-                    showKsAd(adId, activity, rewardVideoAd, rewardListener);
-                    if (rewardListener instanceof RewardShowListener) {
-                        registerActivityCallbacks(adInfo, (RewardShowListener) rewardListener);
-                    }
+                KsRewardVideoAd rewardVideoAd = rewardVideoAdList != null && rewardVideoAdList.size() > 0 ? rewardVideoAdList.get(0) : null;
+                if (rewardVideoAd == null || !rewardVideoAd.isAdEnable() || activity.isFinishing()) {
+                    notifyResult(rewardListener, false);
+                    notifyLoadResult(adLoadListener, adLoadSeq, false);
+                    TrackHelper.reportLoadWithError(AdPlatform.kuaishou, placementId, AdsSlotManager.getInstance().getKsAppSid(), adId, AdType.reward_video, AdStatus.fail, adLoadSeq, "no ad to show");
+                    return;
+                }
+                showKsAd(adId, activity, rewardVideoAd, rewardListener);
+                if (rewardListener instanceof RewardShowListener) {
+                    registerActivityCallbacks(adInfo, (RewardShowListener) rewardListener);
                 }
 
-                // Load success is reported even for a null or empty list, when no ad was shown.
+                // Load success is reported only when an ad was handed to the SDK to show.
                 notifyLoadResult(adLoadListener, adLoadSeq, true);
                 TrackHelper.reportLoad(AdPlatform.kuaishou, placementId, AdsSlotManager.getInstance().getKsAppSid(), adId, AdType.reward_video, AdStatus.success, adLoadSeq);
             }
@@ -460,9 +469,7 @@ public class RewardAdLoader {
             @Override
             public void onAdFailed(String arg0) {
                 Logger.d(tag, "loadRewardVideoBDAd onAdFailed arg=" + arg0);
-                // On failure the same ad object is asked to load again before the caller is told.
-                // Any later success or failure then runs through this same listener.
-                preloadBaiduAd();
+                // On failure the caller is told and no further load is started for this ad object.
                 notifyResult(rewardListener, false);
                 notifyLoadResult(adLoadListener, adLoadSeq, false);
                 TrackHelper.reportLoadWithError(AdPlatform.baidu, placementId, AdsSlotManager.getInstance().getBdAppSid(), adId, AdType.reward_video, AdStatus.fail, adLoadSeq, arg0);
@@ -471,7 +478,6 @@ public class RewardAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 Logger.d(tag, "loadRewardVideoBDAd onVideoDownloadFailed");
-                preloadBaiduAd();
                 notifyResult(rewardListener, false);
                 notifyLoadResult(adLoadListener, adLoadSeq, false);
                 TrackHelper.reportLoadWithError(AdPlatform.baidu, placementId, AdsSlotManager.getInstance().getBdAppSid(), adId, AdType.reward_video, AdStatus.fail, adLoadSeq, "onVideoDownloadFailed");
