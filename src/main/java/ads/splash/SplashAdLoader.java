@@ -232,9 +232,9 @@ public class SplashAdLoader {
              */
             @Override
             public void onAdShowError(int i, String s) {
-                // A show error is only reported to the tracker. The callback is not finished here,
-                // so the caller waits for a later end or skip.
+                // A show error is reported to the tracker and the splash finishes as not shown.
                 Logger.d(tag, "showSplashKSAd onAdShowError");
+                finishKsSplash(container, callback, false);
                 TrackHelper.reportAdAction(TrackHelper.AdPlatform.kuaishou, placementId, AdsSlotManager.getInstance().getKsAppSid(), ksAppSid, TrackHelper.AdType.splash, TrackHelper.AdAction.show, TrackHelper.AdStatus.fail);
             }
 
@@ -458,9 +458,10 @@ public class SplashAdLoader {
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
                 Logger.d(tag, "loadSplashTTAd onSplashAdLoad ad=" + (ad != null));
-                // A null ad returns without calling the callback or the listener, so the caller is
-                // never told the load ended.
+                // A null ad finishes the splash as not shown and reports a failed load.
                 if (ad == null) {
+                    finishPangleSplash(container, callback, false);
+                    notifyLoadResult(listener, adLoadSeq,false);
                     return;
                 }
                 final View view = ad.getSplashView();
