@@ -56,6 +56,11 @@ public class WeChatPayLogic {
         if (res) {
             //设置 微信支付 订单信息
             WXPayEntryBaseActivity.setOrderInfo(params);
+        } else {
+            PayCallbackManager.PayListener orderListener = PayCallbackManager.getInstance().getWeChatListener();
+            if (orderListener != null) {
+                orderListener.onFail();
+            }
         }
     }
 
