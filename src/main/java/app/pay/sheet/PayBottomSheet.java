@@ -15,18 +15,18 @@ public class PayBottomSheet {
     private DismissCallback callback;
 
     /**
-     * Reuses one dialog instance per sheet and skips show while it is visible, so repeated taps do
+     * Reuses one dialog instance per sheet and skips show while it is added, so repeated taps do
      * not stack dialogs. callback is never assigned here, so the dialog receives null.
      */
     public void show(FragmentManager fragmentManager) {
         if (dialogFragment == null) {
             dialogFragment = new PayOptionsDialog();
         }
-        if (!dialogFragment.isVisible()) {
+        if (!dialogFragment.isAdded()) {
             dialogFragment.setOverseas(false);
             dialogFragment.setOrderInfo(builder);
             dialogFragment.setDismissCallback(callback);
-            dialogFragment.show(fragmentManager, "PayBottomDialog");
+            dialogFragment.showNow(fragmentManager, "PayBottomDialog");
         }
     }
 
