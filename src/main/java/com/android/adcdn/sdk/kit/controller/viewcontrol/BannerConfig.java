@@ -210,11 +210,11 @@ public class BannerConfig extends Config<AdcdnBannerView> {
 
                     String dateStrs = CalendarUtil.getDateTimeNow(CalendarUtil.STR_FOMATER_DATA);
                     // The day check is a string comparison of formatted dates; any stored date
-                    // other than today clears the shared date key and this source's counter, so
-                    // counting starts again from 0.
+                    // other than today clears the shared date key and the counters of every
+                    // day-capped source, so counting starts again from 0.
                     if (!dateStrs.equals(today)) {//如果不是今天得话 就移除
                         SPUtilsTJ.remove(bannerView.getActivity(), "adcdn_today" + sKey);
-                        SPUtilsTJ.remove(bannerView.getActivity(), markname + sKey);
+                        clearCounters("day");
                     }
                 }
                 SPUtilsTJ.put(bannerView.getActivity(), "adcdn_today" + sKey, CalendarUtil.getDateTimeNow(CalendarUtil.STR_FOMATER_DATA));
@@ -235,17 +235,20 @@ public class BannerConfig extends Config<AdcdnBannerView> {
                 if (hour != 0) {
                     long differenceTime = CalendarUtil.hoursBetween(System.currentTimeMillis(), hour);
 
-                    // The stored timestamp is overwritten on every pass below, so this interval is
-                    // measured from the last attempt by any banner source, not from the start of
-                    // the window.
-                    if (differenceTime > 60 * 60) {//如果超过时间就移除
+                    // The stored timestamp is written only when a new window starts, so this
+                    // interval is measured from the start of the window shared by all banner
+                    // sources; on reset the counters of every hour-capped source are cleared.
+                    if (differenceTime >= 1) {//如果超过时间就移除
                         SPUtilsTJ.remove(bannerView.getActivity(), "adcdn_hour" + sKey);
-                        SPUtilsTJ.remove(bannerView.getActivity(), markname + sKey);
+                        clearCounters("hour");
+                        hour = 0;
                     }
                 }
 
 
-                SPUtilsTJ.put(bannerView.getActivity(), "adcdn_hour" + sKey, System.currentTimeMillis());
+                if (hour == 0) {
+                    SPUtilsTJ.put(bannerView.getActivity(), "adcdn_hour" + sKey, System.currentTimeMillis());
+                }
                 long count = SPUtilsTJ.getLong(bannerView.getActivity(), markname + sKey, 0);
                 if (count >= Long.parseLong(frequencyMaxing)) {
                     loadAD(newIndex);
@@ -354,6 +357,15 @@ public class BannerConfig extends Config<AdcdnBannerView> {
 
     }
 
+    private void clearCounters(String unit) throws JSONException {
+        for (int i = 0; i < bannerList.length(); i++) {
+            JSONObject item = bannerList.getJSONObject(i);
+            if (unit.equals(item.optString("frequencyUnit"))) {
+                SPUtilsTJ.remove(bannerView.getActivity(), item.optString("markName") + sKey);
+            }
+        }
+    }
+
     /**
      * Chooses the starting index: a single entry is loaded directly, otherwise the first entry
      * with priority 1, and failing both the rotating index kept in SDKUtil.
@@ -387,6 +399,9 @@ public class BannerConfig extends Config<AdcdnBannerView> {
             }
         }
         int banner = SDKUtil.getInstance().getBannerCount();
+        if (bannerList != null && banner >= bannerList.length()) {
+            banner = 0;
+        }
         loadAD(banner);
 
         // Rotates the fallback start index through 0, 1 and 2 and wraps any other value back to 0,
