@@ -76,12 +76,22 @@ public class InformationConfig extends Config<AdcdnInformation> {
         return false;
     }
 
+    private void clearChannelCounts(String unit) throws JSONException {
+        for (int i = 0; i < adList.length(); i++) {
+            JSONObject item = adList.getJSONObject(i);
+            if (unit.equals(item.optString("frequencyUnit"))) {
+                SPUtilsTJ.remove(information.getActivity(), item.optString("markName") + skey);
+            }
+        }
+    }
+
     @Override
     public void adDestroy() {
         try {
             adList = SDKUtil.getInstance().getAdPlace(information.getAdId());
             String loadId = MD5Utils.getMd5(CarOnlyIdUtils.getOnlyID(AdcdnMobSDK.instance().getAdMobSdkContext()) + System.currentTimeMillis());
             SharedPreferencesUtil.getInstance().commitValue("information_config", loadId);
+            isCheckChanel = false;
             loadAd(SDKUtil.getInstance().getInfoCount());
             // Runs after loadAd returns, so it sees the info count as it stood before any
             // asynchronous success changes it.
@@ -102,8 +112,8 @@ public class InformationConfig extends Config<AdcdnInformation> {
     private void loadAd(final int index) {
         if (adList != null && adList.length() > 0) {
             if (index + 1 > adList.length()) {
-                // isCheckChanel stays true until some channel succeeds (line 211). Until then, a
-                // later end-of-list reaches this branch directly.
+                // isCheckChanel stays true until some channel succeeds or a new load starts in
+                // adDestroy. Until then, a later end-of-list reaches this branch directly.
                 if (isCheckChanel) {
                     if (information.getListener() != null) {
                         AdcdnLogTool.show("ADCDN ERROR: 9907 - no available ad error");
@@ -159,7 +169,7 @@ public class InformationConfig extends Config<AdcdnInformation> {
                     //清空昨天的数据
                     if (!TextUtils.isEmpty(oldDay) && !CalendarUtil.getDateTimeNow(CalendarUtil.STR_FOMATER_DATA).equals(oldDay)) {
                         SPUtilsTJ.remove(information.getActivity(), "adcdn_today" + skey);
-                        SPUtilsTJ.remove(information.getActivity(), channelName + skey);
+                        clearChannelCounts("day");
                     }
                     //记录当前日期，并累加该sdk当日播放量
                     SPUtilsTJ.put(information.getActivity(), "adcdn_today" + skey, CalendarUtil.getDateTimeNow(CalendarUtil.STR_FOMATER_DATA));
@@ -171,19 +181,21 @@ public class InformationConfig extends Config<AdcdnInformation> {
                         SPUtilsTJ.put(information.getActivity(), channelName + skey, currentPlayNow + 1);
                     }
                 } else if ("hour".equals(frequencyUnit) && !("0").equals(frequencyMax)) {
-                    // The hour timestamp is one key for all channels and is rewritten on every
-                    // attempt (line 169). The window is therefore measured from the last attempt
-                    // of any channel, and the reset happens only when the hoursBetween result
-                    // exceeds 3600.
+                    // The hour timestamp is one key for all channels and is set when a window
+                    // starts. Once at least an hour has passed, the counters of all hour-capped
+                    // channels are cleared and a new window starts.
                     long oldHour = SPUtilsTJ.getLong(information.getActivity(), "adcdn_hour" + skey, 0);
                     if (oldHour != 0) {
                         long number = CalendarUtil.hoursBetween(System.currentTimeMillis(), oldHour);
-                        if (number > 3600) {
+                        if (Math.abs(number) >= 1) {
                             SPUtilsTJ.remove(information.getActivity(), "adcdn_hour" + skey);
-                            SPUtilsTJ.remove(information.getActivity(), channelName + skey);
+                            clearChannelCounts("hour");
+                            oldHour = 0;
                         }
                     }
-                    SPUtilsTJ.put(information.getActivity(), "adcdn_hour" + skey, System.currentTimeMillis());
+                    if (oldHour == 0) {
+                        SPUtilsTJ.put(information.getActivity(), "adcdn_hour" + skey, System.currentTimeMillis());
+                    }
                     long currentPlayNow = SPUtilsTJ.getLong(information.getActivity(), channelName + skey, 0);
                     if (currentPlayNow >= Long.valueOf(frequencyMax)) {
                         loadAd(index + 1);
@@ -308,13 +320,13 @@ public class InformationConfig extends Config<AdcdnInformation> {
             }
 
         } else {
-            // 9908 is reported only if an earlier load left an adIntent behind. On the very first
-            // load with an empty or null list, nothing is reported.
+            // An empty or null list is reported to the listener as 9908; it is also recorded only
+            // if an earlier load left an adIntent behind.
+            if (information.getListener() != null) {
+                AdcdnLogTool.show("ADCDN ERROR: 9908 - \u8bf7\u586b\u5199\u6b63\u786e\u7684PLC_ID\u6216\u7b2c\u4e09\u65b9\u5e7f\u544a\u5217\u8868\u8fd4\u56deNull");
+                information.getListener().onADFailed("9908", "\u8bf7\u586b\u5199\u6b63\u786e\u7684PLC_ID\u6216\u7b2c\u4e09\u65b9\u5e7f\u544a\u5217\u8868\u8fd4\u56deNull");
+            }
             if (adIntent != null) {
-                if (information.getListener() != null) {
-                    AdcdnLogTool.show("ADCDN ERROR: 9908 - \u8bf7\u586b\u5199\u6b63\u786e\u7684PLC_ID\u6216\u7b2c\u4e09\u65b9\u5e7f\u544a\u5217\u8868\u8fd4\u56deNull");
-                    information.getListener().onADFailed("9908", "\u8bf7\u586b\u5199\u6b63\u786e\u7684PLC_ID\u6216\u7b2c\u4e09\u65b9\u5e7f\u544a\u5217\u8868\u8fd4\u56deNull");
-                }
                 adIntent.setErr_code("9908");
                 adIntent.setErr_msg("PLC_ID\u9519\u8bef\u6216\u7b2c\u4e09\u65b9\u5e7f\u544a\u5217\u8868\u8fd4\u56deNull");
                 adIntent.setControlId(information.getAdId());
