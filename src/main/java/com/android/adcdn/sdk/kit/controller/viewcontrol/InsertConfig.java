@@ -53,6 +53,7 @@ public class InsertConfig extends Config<AdcdnInsertView> {
     private String skey = "Insert";
     private String requestId;
     private int indexCountType = 1;
+    private int startIndex = 0;
     private ADIntent adIntent;
 
 
@@ -92,6 +93,7 @@ public class InsertConfig extends Config<AdcdnInsertView> {
             AdcdnLogTool.show("错误编码9910->广告位暂停");
             return;
         }
+        startIndex = 0;
         if (adList != null) {
             // A single entry is tried directly, whatever its priority.
             if (adList.length() == 1) {
@@ -116,7 +118,8 @@ public class InsertConfig extends Config<AdcdnInsertView> {
         }
         // no entry with priority 1: start from the rotating interstitial index
         int interCount = SDKUtil.getInstance().getInterstialCount();
-        loadAd(interCount);
+        startIndex = interCount;
+        loadAd(0);
         int type = 0;
         if (interCount == 0) {
             type = 1;
@@ -126,6 +129,15 @@ public class InsertConfig extends Config<AdcdnInsertView> {
             type = 0;
         }
         SDKUtil.getInstance().setInterstialCount(type);
+    }
+
+    private void clearCounters(String unit) throws JSONException {
+        for (int i = 0; i < adList.length(); i++) {
+            JSONObject item = adList.getJSONObject(i);
+            if (unit.equals(item.optString("frequencyUnit"))) {
+                SPUtilsTJ.remove(view.getActivity(), item.optString("markName") + skey);
+            }
+        }
     }
 
     private void loadAd(final int index) {
@@ -156,7 +168,7 @@ public class InsertConfig extends Config<AdcdnInsertView> {
                     e_2.h().i(adIntent);
                     return;
                 }
-                JSONObject ad = adList.getJSONObject(index);
+                JSONObject ad = adList.getJSONObject((index + startIndex) % adList.length());
                 String markName = ad.getString("markName");
                 Object classInstanceInit = ControllerImpTool.getClassInstanceInit(markName);
                 if (classInstanceInit == null) {
@@ -173,16 +185,11 @@ public class InsertConfig extends Config<AdcdnInsertView> {
                         String game_id = SDKUtil.getInstance().getGame_id();
                         adIntent.setGameId(game_id);
                     }
-                    // On API 28 and above this network is skipped and the search wraps to index 0
-                    // after the last entry. If this is the only usable entry, the calls keep
-                    // recursing without ever reaching the 9907 stop.
+                    // On API 28 and above this network is skipped and the search moves on to the
+                    // next entry; past the last entry it ends at the 9907 stop.
                     if (Build.VERSION.SDK_INT >= 28 && "baiqingteng".equals(markName)) {
 
-                        if ((index + 1) >= adList.length()) {
-                            loadAd(0);
-                        } else {
-                            loadAd(index + 1);
-                        }
+                        loadAd(index + 1);
 
                     } else {
                         // adIntent was assigned just above, so this branch cannot be taken.
@@ -204,12 +211,12 @@ public class InsertConfig extends Config<AdcdnInsertView> {
                             if ("day".equals(frequencyUnit) && !"0".equals(frequencyMax)) {
 
                                 String todayStr = SPUtilsTJ.getString(view.getActivity(), "adcdn_today" + skey, "");
-                                // The daily counter is cleared only when a stored date exists and
+                                // The daily counters are cleared only when a stored date exists and
                                 // differs from today; an empty value means first use, and nothing
                                 // is reset.
                                 if (!TextUtils.isEmpty(todayStr) && !CalendarUtil.getDateTimeNow(CalendarUtil.STR_FOMATER_DATA).equals(todayStr)) {//不为空，并且时间非今天
                                     SPUtilsTJ.remove(view.getActivity(), "adcdn_today" + skey);
-                                    SPUtilsTJ.remove(view.getActivity(), markName + skey);
+                                    clearCounters("day");
                                 }
                                 // Today's date is written on every call, so the next call compares
                                 // against today and keeps the running count.
@@ -226,15 +233,18 @@ public class InsertConfig extends Config<AdcdnInsertView> {
                             } else if ("hour".equals(frequencyUnit) && !"0".equals(frequencyMax)) {
                                 long hourTime = SPUtilsTJ.getLong(view.getActivity(), "adcdn_hour" + skey, 0l);
 
-                                // The hourly counter is reset only when the stored stamp is
-                                // non-zero and hoursBetween exceeds 3600; the stamp is then
-                                // rewritten on every request, so the window restarts on each call
-                                // instead of running from the first one.
-                                if (hourTime != 0 && CalendarUtil.hoursBetween(System.currentTimeMillis(), hourTime) > (60 * 60)) {
+                                // The hourly counters are reset only when the stored stamp is
+                                // non-zero and at least one hour has passed; the stamp is
+                                // written only when a new window starts, so the window runs
+                                // from the first request in it.
+                                if (hourTime != 0 && CalendarUtil.hoursBetween(System.currentTimeMillis(), hourTime) >= 1) {
                                     SPUtilsTJ.remove(view.getActivity(), "adcdn_hour" + skey);
-                                    SPUtilsTJ.remove(view.getActivity(), markName + skey);
+                                    clearCounters("hour");
+                                    hourTime = 0;
                                 }
-                                SPUtilsTJ.put(view.getActivity(), "adcdn_hour" + skey, System.currentTimeMillis());
+                                if (hourTime == 0) {
+                                    SPUtilsTJ.put(view.getActivity(), "adcdn_hour" + skey, System.currentTimeMillis());
+                                }
 
                                 long adHourTime = SPUtilsTJ.getLong(view.getActivity(), markName + skey, 0l);
                                 if (adHourTime >= Long.valueOf(frequencyMax)) {
@@ -336,14 +346,13 @@ public class InsertConfig extends Config<AdcdnInsertView> {
                     }
                 }
             } else {
-                // With an empty or null list, failure is reported only if a previous attempt left
-                // an adIntent behind; on a first load the error is dropped.
+                // With an empty or null list, the listener is told 9908; the failure is recorded
+                // only if a previous attempt left an adIntent behind.
+                if (view.getListener() != null) {
+                    AdcdnLogTool.show("ADCDN ERROR: 9908 - 请填写正确的PLC_ID或第三方广告列表返回Null");
+                    view.getListener().onADFailed("9908", "请填写正确的PLC_ID或第三方广告列表返回Null");
+                }
                 if (adIntent != null) {
-
-                    if (view.getListener() != null) {
-                        AdcdnLogTool.show("ADCDN ERROR: 9908 - 请填写正确的PLC_ID或第三方广告列表返回Null");
-                        view.getListener().onADFailed("9908", "请填写正确的PLC_ID或第三方广告列表返回Null");
-                    }
                     adIntent.setErr_code("9908");
                     adIntent.setErr_msg("请填写正确的PLC_ID或第三方广告列表返回Null");
                     adIntent.setLoadId(SharedPreferencesUtil.getInstance().getValue("insert_config"));
