@@ -83,8 +83,8 @@ public class NativeConfig {
                 int nextIndex = index + 1;
                 // Only true when index equals the list length, or when a stored start index lies
                 // beyond it. The first overrun wraps to 0, because the walk may have started in
-                // the middle of the list. A second overrun, before any success resets the flag,
-                // reports 9907.
+                // the middle of the list. A second overrun, before a success or a new adLoad
+                // resets the flag, reports 9907.
                 if (nextIndex > adList.length()) {
                     if (isCheckChanel) {
                         if (view.getLoadListener() != null) {
@@ -142,14 +142,14 @@ public class NativeConfig {
                 if ("day".equals(frequenceType) &&
                         !"0".equals(frequenceMax)) {
                     // The stored date is shared by all networks under this suffix. When it differs
-                    // from today, both it and this network's counter are cleared, so each day's
-                    // count starts again from 0.
+                    // from today, it and the counters of every day-capped network are cleared, so
+                    // each day's count starts again from 0.
                     String value = SPUtilsTJ.getString(view.getActivity(), "adcdn_today"+sKey, "");
                     if (!TextUtils.isEmpty(value) &&
                             !CalendarUtil.getDateTimeNow
                                     (CalendarUtil.STR_FOMATER_DATA).equals(value)) {
                         SPUtilsTJ.remove(view.getActivity(), "adcdn_today"+sKey);
-                        SPUtilsTJ.remove(view.getActivity(), markName+sKey);
+                        clearCounters("day");
                     }
                     SPUtilsTJ.put(view.getActivity(),
                             "adcdn_today"+sKey,
@@ -172,19 +172,20 @@ public class NativeConfig {
                         && !"0".equals(frequenceMax)) {
                     long itemKey = SPUtilsTJ.getLong(view.getActivity(),
                             "adcdn_hour"+sKey, 0);
-                    // The counter resets when hoursBetween, measured from the stored timestamp,
-                    // exceeds 3600. The timestamp is overwritten on every pass, so the gap is
-                    // measured from the previous load attempt, not from the first.
-                    if (itemKey != 0 && CalendarUtil.hoursBetween(
-                            System.currentTimeMillis(),
-                            itemKey) > 3600) {
+                    // The counters of every hour-capped network reset once an hour has passed
+                    // since the stored timestamp. The timestamp is written only when a new hour
+                    // window starts, so the gap is measured from the first attempt in the window.
+                    if (itemKey != 0 && System.currentTimeMillis() - itemKey
+                            >= 60 * 60 * 1000L) {
                         SPUtilsTJ.remove(view.getActivity(),
                                 "adcdn_hour"+sKey);
-                        SPUtilsTJ.remove(view.getActivity(),
-                                markName+sKey);
+                        clearCounters("hour");
+                        itemKey = 0;
                     }
-                    SPUtilsTJ.put(view.getActivity(),
-                            "adcdn_hour"+sKey, System.currentTimeMillis());
+                    if (itemKey == 0) {
+                        SPUtilsTJ.put(view.getActivity(),
+                                "adcdn_hour"+sKey, System.currentTimeMillis());
+                    }
                     itemKey = SPUtilsTJ.getLong(view.getActivity(),
                             markName+sKey, 0);
                     if (itemKey >= Long.valueOf(frequenceMax)) {
@@ -293,15 +294,15 @@ public class NativeConfig {
                     }
                 }
             }else{
-                // With an empty or missing list, 9908 is reported only if an intent remains from
-                // an earlier load on this object.
+                // With an empty or missing list, 9908 goes to the load listener; it is recorded
+                // only if an intent remains from an earlier load on this object.
+                if (view.getLoadListener() != null) {
+                    AdcdnLogTool
+                            .show("ADCDN ERROR: 9908 - 请填写正确的PLC_ID或第三方广告列表返回Null");
+                    view.getLoadListener().onADError(
+                            "9908", "请填写正确的PLC_ID或第三方广告列表返回Null");
+                }
                 if(adIntent != null){
-                    if (view.getLoadListener() != null) {
-                        AdcdnLogTool
-                                .show("ADCDN ERROR: 9908 - 请填写正确的PLC_ID或第三方广告列表返回Null");
-                        view.getLoadListener().onADError(
-                                "9908", "请填写正确的PLC_ID或第三方广告列表返回Null");
-                    }
                     adIntent.setErr_code("9908");
                     adIntent.setErr_msg("PLC_ID有误或第三方广告列表返回Null");
                     adIntent.setLoadId(SharedPreferencesUtil.getInstance().getValue("native_config"));
@@ -315,6 +316,15 @@ public class NativeConfig {
             // Any exception, such as a missing JSON field or a non-numeric playMax, ends the
             // waterfall here. It is only logged, and the listener is not called.
             ReportManager.getInstance().logError(ReportManager.getStackTrace(e));
+        }
+    }
+
+    private void clearCounters(String unit) throws JSONException {
+        for (int i = 0; i < adList.length(); i++) {
+            JSONObject item = adList.getJSONObject(i);
+            if (unit.equals(item.optString("frequencyUnit"))) {
+                SPUtilsTJ.remove(view.getActivity(), item.optString("markName") + sKey);
+            }
         }
     }
 
@@ -334,6 +344,7 @@ public class NativeConfig {
             SharedPreferencesUtil.getInstance().commitValue("native_config",
                     MD5Utils.getMd5(CarOnlyIdUtils.getOnlyID(AdcdnMobSDK
                             .instance().getAdMobSdkContext()) + System.currentTimeMillis()));
+            isCheckChanel = false;
             // Resumes at the index stored by the previous success or accepted request, not always
             // at the first entry.
             loadAd(SDKUtil.getInstance().getInfoCount());
