@@ -129,7 +129,7 @@ public class NativeExpressConfig {
                 if (clientPlcNo > adList.length()) {
                     // The first overrun wraps back to entry 0 once; isCheckChanel marks that wrap
                     // so a second overrun reports 9907 instead of looping forever. It is cleared
-                    // only in onADLoaded.
+                    // in onADLoaded and when adLoad starts a new load.
                     if (isCheckChanel) {
                         if (view.getLoadListener() != null) {
                             AdcdnLogTool.show("ADCDN ERROR: 9907 - no available ad error");
@@ -216,14 +216,21 @@ public class NativeExpressConfig {
                     long saveDateLong = SPUtilsTJ.getLong(context, "adcdn_hour" + sKey, 0);
                     if (saveDateLong != 0) {
                         long dateLoadToNow = CalendarUtil.hoursBetween(System.currentTimeMillis(), saveDateLong);
-                        // Compares the result of hoursBetween with 3600; the reset only happens
-                        // once that value exceeds 60 * 60.
-                        if (dateLoadToNow > 60 * 60) {
+                        // The hourly window resets once at least one hour has passed since it
+                        // started, clearing the counters of every hour-capped network.
+                        if (dateLoadToNow >= 1) {
                             SPUtilsTJ.remove(context, "adcdn_hour" + sKey);
-                            SPUtilsTJ.remove(context, markName + sKey);
+                            for (int i = 0; i < adList.length(); i++) {
+                                if ("hour".equals(adList.getJSONObject(i).optString("frequencyUnit"))) {
+                                    SPUtilsTJ.remove(context, adList.getJSONObject(i).optString("markName") + sKey);
+                                }
+                            }
+                            saveDateLong = 0;
                         }
                     }
-                    SPUtilsTJ.put(context, "adcdn_hour" + sKey, System.currentTimeMillis());
+                    if (saveDateLong == 0) {
+                        SPUtilsTJ.put(context, "adcdn_hour" + sKey, System.currentTimeMillis());
+                    }
                     long saveMax = SPUtilsTJ.getLong(context, markName + sKey, 0);
                     if (saveMax >= Long.valueOf(frequencyMax)) {
                         loadAd(clientPlcNo);
@@ -364,6 +371,7 @@ public class NativeExpressConfig {
             }
             adList = SDKUtil.getInstance().getAdPlace(view.getAdId());
             SharedPreferencesUtil.getInstance().commitValue("native_express_config", MD5Utils.getMd5(CarOnlyIdUtils.getOnlyID(AdcdnMobSDK.instance().getAdMobSdkContext()) + System.currentTimeMillis()));
+            isCheckChanel = false;
             loadADinOrder();
             // Runs after loadADinOrder has already advanced the rotation, so it receives the next
             // start index, not the one just used.
