@@ -69,15 +69,15 @@ public class NativeModelConfig {
      */
     private void loadAd(int nativeModel) {
         try {
-            // An empty or missing list is reported as 9908 only when an earlier attempt left an
-            // adIntent behind; on a first call with no list this returns silently.
+            // An empty or missing list is reported to the listener as 9908; it is also recorded
+            // only when an earlier attempt left an adIntent behind.
             if (adList == null || adList.length() <= 0) {
-                if (adIntent == null) {
-                    return;
-                }
                 if (view.getLoadListener() != null) {
                     AdcdnLogTool.show("ADCDN ERROR: " + "9908" + " - " + "第三方广告列表返回null或请填写正确的PLC_ID");
                     view.getLoadListener().onADError("9908", "第三方广告列表返回null或请填写正确的PLC_ID");
+                }
+                if (adIntent == null) {
+                    return;
                 }
                 adIntent.setErr_code("9908");
                 adIntent.setErr_msg("第三方广告列表返回null或请填写正确的PLC_ID");
@@ -150,8 +150,8 @@ public class NativeModelConfig {
             String frequencyUnit = obj.getString("frequencyUnit");
 
             // The daily cap keys off the stored date string: when the stored day differs from
-            // today, both the date and this network's counter are cleared, so the count restarts
-            // at 0 each new day.
+            // today, the date and the counters of every day-capped network are cleared, so the
+            // count restarts at 0 each new day.
             if ("day".equals(frequencyUnit) && !"0".equals(frequencyMax)) {
                 String todayValue = SPUtilsTJ.getString(view.getActivity(), "adcdn_today" + sKey,
                         "");
@@ -161,8 +161,7 @@ public class NativeModelConfig {
                     if (!now.equals(todayValue)) {
                         SPUtilsTJ.remove(view.getActivity(), "adcdn_today"
                                 + sKey);
-                        SPUtilsTJ.remove(view.getActivity(), markName
-                                + sKey);
+                        clearCounters("day");
                     }
                 }
                 SPUtilsTJ
@@ -181,24 +180,26 @@ public class NativeModelConfig {
                             playCount + 1);
                 }
             } else if ("hour".equals(frequencyUnit) && !"0".equals(frequencyMax)) {
-                // The hour window timestamp is rewritten on every attempt below, so the reset
-                // happens only after a gap longer than the threshold between attempts, not an hour
-                // after the first one.
+                // The hour window timestamp is written only when a new window starts, so the
+                // counters of every hour-capped network reset an hour after the window's first
+                // attempt.
                 long time = SPUtilsTJ.getLong(view.getActivity(), "adcdn_hour"
                         + sKey, 0);
                 if (time != 0) {
                     long hh = CalendarUtil.hoursBetween(
                             System.currentTimeMillis(), time);
                     // 表示已经过一小时 那么清除数据
-                    if (hh > 60 * 60) {
+                    if (hh >= 1) {
                         SPUtilsTJ.remove(view.getActivity(), "adcdn_hour"
                                 + sKey);
-                        SPUtilsTJ.remove(view.getActivity(), markName
-                                + sKey);
+                        clearCounters("hour");
+                        time = 0;
                     }
                 }
-                SPUtilsTJ.put(view.getActivity(), "adcdn_hour" + sKey,
-                        System.currentTimeMillis());
+                if (time == 0) {
+                    SPUtilsTJ.put(view.getActivity(), "adcdn_hour" + sKey,
+                            System.currentTimeMillis());
+                }
                 long playCount = SPUtilsTJ.getLong(view.getActivity(),
                         markName + sKey, 0);
                 if (playCount >= Long.valueOf(frequencyMax)) {
@@ -322,6 +323,15 @@ public class NativeModelConfig {
         }
     }
 
+    private void clearCounters(String unit) throws JSONException {
+        for (int i = 0; i < adList.length(); i++) {
+            JSONObject item = adList.getJSONObject(i);
+            if (unit.equals(item.optString("frequencyUnit"))) {
+                SPUtilsTJ.remove(view.getActivity(), item.optString("markName") + sKey);
+            }
+        }
+    }
+
     /**
      * startup load ad
      */
@@ -343,6 +353,7 @@ public class NativeModelConfig {
                             + System.currentTimeMillis()));
             // Starts from the rotation position saved by the previous successful load.
             int nativeModel = SDKUtil.getInstance().getNativeModel();
+            isCheckChanel = false;
             loadAd(nativeModel);
             // 刷新轮循的位置
             SDKUtil.getInstance().refreshConfig(adList,
