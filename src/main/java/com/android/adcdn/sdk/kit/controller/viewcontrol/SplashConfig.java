@@ -329,11 +329,11 @@ public class SplashConfig extends Config<AdcdnSplashView> {
                     // 上次创建展示广告时的时间
                     String spAdLoadDate = SPUtilsTJ.getString(splashView
                             .getActivity(), "adcdn_todaySplash", "");
-                    // A stored date different from today clears the day marker and this network's
-                    // counter. As a result, each daily count starts from zero.
+                    // A stored date different from today clears the day marker and the counters of
+                    // every day-capped network. As a result, each daily count starts from zero.
                     if (!TextUtils.isEmpty(spAdLoadDate) && !CalendarUtil.getDateTimeNow(CalendarUtil.STR_FOMATER_DATA).equals(spAdLoadDate)) {
                         SPUtilsTJ.remove(splashView.getActivity(), "adcdn_todaySplash");
-                        SPUtilsTJ.remove(splashView.getActivity(), className + sKey);
+                        clearCounters("day");
                     }
 
                     // The date is stamped on every pass, whether or not the counter is reset.
@@ -360,17 +360,20 @@ public class SplashConfig extends Config<AdcdnSplashView> {
                             0);
 
                     if (spAdLoadDate != 0) {
-                        // The stamp is rewritten on every call just below, so the gap is measured
-                        // from the previous attempt, not from the first one in the window.
-                        if (CalendarUtil.hoursBetween(System.currentTimeMillis(), spAdLoadDate) > 3600) {
+                        // The stamp below is written only when a new window starts, so the gap
+                        // is measured from the first attempt in the window; on reset the
+                        // counters of every hour-capped network are cleared.
+                        if (CalendarUtil.hoursBetween(System.currentTimeMillis(), spAdLoadDate) >= 1) {
                             SPUtilsTJ.remove(splashView.getActivity(),
                                     "adcdn_hourSplash");
-                            SPUtilsTJ.remove(splashView.getActivity(),
-                                    className + sKey);
+                            clearCounters("hour");
+                            spAdLoadDate = 0;
                         }
                     }
-                    SPUtilsTJ.put(splashView.getActivity(),
-                            "adcdn_hourSplash", System.currentTimeMillis());
+                    if (spAdLoadDate == 0) {
+                        SPUtilsTJ.put(splashView.getActivity(),
+                                "adcdn_hourSplash", System.currentTimeMillis());
+                    }
 
                     long loadtimes = SPUtilsTJ.getLong(splashView
                                     .getActivity(), className
@@ -629,8 +632,19 @@ public class SplashConfig extends Config<AdcdnSplashView> {
             // Any parsing or runtime error in the chain ends the waterfall and reports a failure
             // with an empty code.
             e_2.h().e(e_2.a(e));
-            splashView.getListener().onADFailed("",
-                    "未知错误");
+            if (splashView.getListener() != null) {
+                splashView.getListener().onADFailed("",
+                        "未知错误");
+            }
+        }
+    }
+
+    private void clearCounters(String unit) throws JSONException {
+        for (int i = 0; i < adList.length(); i++) {
+            JSONObject item = adList.getJSONObject(i);
+            if (unit.equals(item.optString("frequencyUnit"))) {
+                SPUtilsTJ.remove(splashView.getActivity(), item.optString("markName") + sKey);
+            }
         }
     }
 
