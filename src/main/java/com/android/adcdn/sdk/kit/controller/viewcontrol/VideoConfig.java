@@ -62,6 +62,7 @@ public class VideoConfig {
                 return;
             }
             destroryAll();
+            isCheckChanel = false;
             adList = SDKUtil.getInstance().getAdPlace(view.getAdId());
             // Each load cycle gets a fresh load id, the MD5 of the device id plus the current
             // time. Every failure or no-ad report in this cycle reads it back from the
@@ -188,6 +189,15 @@ public class VideoConfig {
 
     }
 
+    private void clearCounters(String unit) throws JSONException {
+        for (int i = 0; i < adList.length(); i++) {
+            JSONObject item = adList.getJSONObject(i);
+            if (unit.equals(item.optString("frequencyUnit"))) {
+                SPUtilsTJ.remove(view.getActivity(), item.optString("markName") + sKey);
+            }
+        }
+    }
+
     /**
      * 加载广告
      */
@@ -200,11 +210,12 @@ public class VideoConfig {
                 }
                 // Past the end of the list: on the first overrun the list is scanned once more
                 // from 0. On the second overrun a no-ad report is sent. isCheckChanel goes back to
-                // false only when a video finishes downloading.
+                // false when a video finishes downloading or a new load starts.
                 if (index + 1 > adList.length()) {
                     if (isCheckChanel) {
                         if (view.getListener() != null) {
                             AdcdnLogTool.show("ADCDN ERROR: 9907 - no available ad error");
+                            view.getListener().onAdFailed("9907", "no available ad error");
                         }
                         // This assumes adIntent was already built by an earlier attempt in this
                         // scan.
@@ -255,12 +266,11 @@ public class VideoConfig {
                     String frequencyUnit = value.getString("frequencyUnit");
                     if ("day".equals(frequencyUnit) && !"0".equals(frequencyMax)) {
                         // The stored date is shared by every network under this sKey. When the
-                        // date changes, only the counter of the network being tried now is
-                        // cleared. Counters of other networks persist until they are tried.
+                        // date changes, the counters of every day-capped network are cleared.
                         String todayValue = SPUtilsTJ.getString(view.getActivity(), "adcdn_today" + sKey, "");
                         if (!TextUtils.isEmpty(todayValue) && !CalendarUtil.getDateTimeNow(CalendarUtil.STR_FOMATER_DATA).equals(todayValue)) {
                             SPUtilsTJ.remove(view.getActivity(), "adcdn_today" + sKey);
-                            SPUtilsTJ.remove(view.getActivity(), markName + sKey);
+                            clearCounters("day");
                         }
                         SPUtilsTJ.put(view.getActivity(), "adcdn_today" + sKey, CalendarUtil.getDateTimeNow(CalendarUtil.STR_FOMATER_DATA));
                         // The counter key is markName + "Video". For example, with frequencyMax
@@ -274,15 +284,18 @@ public class VideoConfig {
                         // Failed attempts therefore use up the quota too.
                         SPUtilsTJ.put(view.getActivity(), markName + sKey, ++dayCount);
                     } else if ("hour".equals(frequencyUnit) && !"0".equals(frequencyMax)) {
-                        // The counter resets only when hoursBetween reports more than 3600. The
-                        // stored timestamp is rewritten on every attempt below, so the window is
-                        // measured from the most recent attempt, not the first one.
+                        // The counters of every hour-capped network reset once hoursBetween
+                        // reports at least one hour. The stored timestamp is written only when a
+                        // new window starts, so the window is measured from its first attempt.
                         long hourTime = SPUtilsTJ.getLong(view.getActivity(), "adcdn_hour" + sKey, 0);
-                        if (hourTime != 0 && CalendarUtil.hoursBetween(System.currentTimeMillis(), hourTime) > 3600) {
+                        if (hourTime != 0 && CalendarUtil.hoursBetween(System.currentTimeMillis(), hourTime) >= 1) {
                             SPUtilsTJ.remove(view.getActivity(), "adcdn_hour" + sKey);
-                            SPUtilsTJ.remove(view.getActivity(), markName + sKey);
+                            clearCounters("hour");
+                            hourTime = 0;
                         }
-                        SPUtilsTJ.put(view.getActivity(), "adcdn_hour" + sKey, System.currentTimeMillis());
+                        if (hourTime == 0) {
+                            SPUtilsTJ.put(view.getActivity(), "adcdn_hour" + sKey, System.currentTimeMillis());
+                        }
                         long hourCount = SPUtilsTJ.getLong(view.getActivity(), markName + sKey, 0);
                         if (hourCount >= Long.valueOf(frequencyMax)) {
                             loadAd(index + 1);
@@ -396,7 +409,11 @@ public class VideoConfig {
                 }
             } else {
                 // An empty or missing list reports no-ad only if an earlier attempt left an
-                // adIntent behind. On a first load nothing is reported.
+                // adIntent behind. On a first load with an empty list only the listener is told.
+                if (adIntent == null && adList != null && view.getListener() != null) {
+                    AdcdnLogTool.show("ADCDN ERROR: 9908 - 请填写正确的PLC_ID或第三方广告列表返回Null");
+                    view.getListener().onAdFailed("9908", "请填写正确的PLC_ID或第三方广告列表返回Null");
+                }
                 if (adIntent != null) {
                     if (view.getListener() != null) {
                         AdcdnLogTool.show("ADCDN ERROR: 9908 - 请填写正确的PLC_ID或第三方广告列表返回Null");
