@@ -171,7 +171,7 @@ public class VideoFullConfig {
                         if (!TextUtils.isEmpty(str)){
                             if (!CalendarUtil.getDateTimeNow(CalendarUtil.STR_FOMATER_DATA).equals(str)){
                                 SPUtilsTJ.remove(context,"adcdn_today" + sKey);
-                                SPUtilsTJ.remove(context,markName + sKey);
+                                clearCounters("day");
                             }
                         }
                         //保存当天日期
@@ -191,13 +191,16 @@ public class VideoFullConfig {
                     //判断跨3600秒
                     long time = SPUtilsTJ.getLong(context,"adcdn_hour" + sKey, 0);
                     if (time != 0){
-                        if(CalendarUtil.hoursBetween(System.currentTimeMillis(),time) > 3600){
+                        if(CalendarUtil.hoursBetween(System.currentTimeMillis(),time) >= 1){
                             SPUtilsTJ.remove(context,"adcdn_hour" + sKey);
-                            SPUtilsTJ.remove(context,markName + sKey);
+                            clearCounters("hour");
+                            time = 0;
                         }
                     }
-                    //保存时间戳
-                    SPUtilsTJ.put(context,"adcdn_hour" + sKey, System.currentTimeMillis());
+                    //新的时间段开始时保存时间戳
+                    if (time == 0){
+                        SPUtilsTJ.put(context,"adcdn_hour" + sKey, System.currentTimeMillis());
+                    }
                     //获取该渠道当前广告次数
                     long hourCount = SPUtilsTJ.getLong(context,markName + sKey,0);
                     //判断广告播放是否超出频率
@@ -325,6 +328,15 @@ public class VideoFullConfig {
             e_2.h().e(e_2.a(e));
         }
 
+    }
+
+    private void clearCounters(String unit) throws JSONException {
+        for (int i = 0; i < adList.length(); i++) {
+            JSONObject item = adList.getJSONObject(i);
+            if (unit.equals(item.optString("frequencyUnit"))) {
+                SPUtilsTJ.remove(context, item.optString("markName") + sKey);
+            }
+        }
     }
 
 
