@@ -167,6 +167,9 @@ public class ADMobNativeAdControllerImp implements IADMobGenNativeAdController {
                                 List<TTImage> images = ads.get(finalI).getImageList();
                                 // Null or invalid images are skipped, so the result can be shorter
                                 // than the ad's image list.
+                                if (images == null) {
+                                    return sources;
+                                }
                                 for (TTImage image : images) {
                                     if (image != null && image.isValid()) {
                                         sources.add(image.getImageUrl());
