@@ -842,6 +842,7 @@ public class AdcdnWebView extends WebView implements IWebView, CallBackUtil.Call
                 jsonObject = jsonObject.getJSONObject("APIDATA");
                 JSONObject gameData = jsonObject.getJSONObject("gameData");
                 Iterator<String> keys = gameData.keys();
+                sceneAdMap.clear();
                 while (keys.hasNext()) {
                     String gameId = keys.next();
                     JSONObject gameIdObject = gameData.getJSONObject(gameId);
@@ -849,12 +850,14 @@ public class AdcdnWebView extends WebView implements IWebView, CallBackUtil.Call
                     splashLogoUrl = gameIdObject.optString("icon_url");
 
                     JSONArray scenesAdLists = gameIdObject.getJSONArray("scenesAdLists");
-                    sceneAdMap.clear();
                     for (int j = 0; j < scenesAdLists.length(); j++) {
                         JSONObject object = (JSONObject) scenesAdLists.get(j);
                         String style = object.optString("style_id");
                         String plc_id = object.optString("plc_id");
-                        HashMap<String, String> stringHashMap = new HashMap<>();
+                        Map<String, String> stringHashMap = sceneAdMap.get(style);
+                        if (stringHashMap == null) {
+                            stringHashMap = new HashMap<>();
+                        }
                         stringHashMap.put(plc_id, gameId);
                         // <style, <plc_id,gameId>>
                         sceneAdMap.put(style, stringHashMap);
@@ -875,7 +878,7 @@ public class AdcdnWebView extends WebView implements IWebView, CallBackUtil.Call
      */
     private String getPlaceId(String style, String gameId) {
         // 获取游戏内广告位Id(开屏广告、全屏视频、原生、原生插屏、横幅广告、激励视频)
-        if (sceneAdMap.size() > 0) {
+        if (sceneAdMap.size() > 0 && sceneAdMap.get(style) != null) {
             Map<String, String> placeMap = sceneAdMap.get(style);
             Tools.shown("广告位列表:" + placeMap);
             Set<String> keySet = placeMap.keySet();
