@@ -273,8 +273,8 @@ class PwdCNFragment : BaseFragment() {
 
     private fun isPolicyAccepted(): Boolean {
         // The box stays unselected unless tapped, and it is only shown for the "chn-huawei"
-        // category, so elsewhere login always stops here.
-        if (!viewBinding.ivCheckBox.isSelected) {
+        // category, so it is only required when it is visible.
+        if (viewBinding.ivCheckBox.visibility == View.VISIBLE && !viewBinding.ivCheckBox.isSelected) {
             // 显示提示，2秒后隐藏
             val ptvToast = viewBinding.ptvToast
             ptvToast.visibility = View.VISIBLE
