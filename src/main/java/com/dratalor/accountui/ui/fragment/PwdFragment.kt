@@ -323,7 +323,8 @@ class PwdFragment : BaseFragment {
     }
 
     private fun isAgreementChecked(): Boolean {
-        if (!viewBinding.ivCheckBox.isSelected) {
+        // The box is only required when it is shown.
+        if (viewBinding.ivCheckBox.visibility == View.VISIBLE && !viewBinding.ivCheckBox.isSelected) {
             val ptvToast: View = viewBinding.ptvToast
             ptvToast.setVisibility(View.VISIBLE)
             // The hint hides itself 2000 ms after being shown. Repeated taps post another hide
