@@ -63,6 +63,8 @@ class PwdLessCnFragment : BaseFragment() {
     internal lateinit var captchaViewModel: CaptchaViewModel
     /** Activity 级共享 ViewModel */
     private val sharedViewModel: PendingAccountViewModel by activityViewModels()
+    /** True until the preselected third-party login has been started once for this fragment. */
+    private var autoLoginPending = false
 
     companion object {
         @JvmStatic
@@ -103,6 +105,7 @@ class PwdLessCnFragment : BaseFragment() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
+        autoLoginPending = bundle == null
         LoginNotifier.addObserver(observer)
     }
 
@@ -267,10 +270,11 @@ class PwdLessCnFragment : BaseFragment() {
             // Prefills the phone from the activity-scoped shared model, so a value entered on
             // another page carries over.
             viewBinding.etPhone.setText(sharedViewModel.secondaryValue)
-            // "WeChat", "QQ" or "dingDing" starts that third-party login as soon as the view is
+            // "WeChat", "QQ" or "dingDing" starts that third-party login the first time the view is
             // built, without the policy check the icon clicks require. Any other value does
             // nothing.
-            val account = sharedViewModel.primaryValue
+            val account = if (autoLoginPending) sharedViewModel.primaryValue else null
+            autoLoginPending = false
             when (account) {
                 "WeChat" -> getActivity()?.let { WechatLoginManager.startLogin(it) }
                 "QQ" -> getActivity()?.let { QqLoginHelper.startLogin(it) }
