@@ -29,6 +29,13 @@ public class BaseWidget extends AppWidgetProvider {
         Logger.d("BaseWidget", "router");
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.AppTask> appTaskList = am.getAppTasks();
+        if (appTaskList.isEmpty()) {
+            Intent intent = new Intent(context, TempActivity.class);
+            intent.putExtra("size", widgetSize);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            return;
+        }
         // Every app task is brought to the front and starts its own TempActivity, so several tasks
         // produce several launches.
         for (ActivityManager.AppTask appTask : appTaskList) {

@@ -70,6 +70,8 @@ public class WidgetPlacingTest {
         // the launcher adds a small widget: the provider's onUpdate marks it pending
         AppWidgetManager manager = BatteryWidgetUpdateTest.manager(app);
         int appWidgetId = shadowOf(manager).createWidget(SmallWidget.class, R.layout.widget_default_size2);
+        // the app has no task running: the provider opens TempActivity in a new one
+        assertEquals(TempActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // TempActivity forwards to the add list of that size; the user taps the saved widget
         AddWidgetListActivity list = Robolectric.buildActivity(AddWidgetListActivity.class,
