@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,6 +67,13 @@ public class DialClockLoopTest {
         WidgetPlacingTest.waitFor(() -> WidgetStore.hasWidgetBean(id));
         Robolectric.buildService(UpdateWidgetService.class).create().startCommand(0, 1);
         Thread.sleep(1000); // the start's full redraw is done
+        // the screen goes off and, while the loop waits out its second, on again: the loop goes on
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        WidgetPlacingTest.waitFor(() -> ShadowLog.getLogsForTag("UpdateWidgetService").stream()
+                .anyMatch(log -> log.msg.endsWith("isScreenOn:false")));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(2000);
         Bitmap before = hand(app, id);
         int minute = Calendar.getInstance().get(Calendar.MINUTE);
 

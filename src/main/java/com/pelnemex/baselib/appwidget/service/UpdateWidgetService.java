@@ -46,6 +46,12 @@ public class UpdateWidgetService extends Service {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    synchronized (UpdateWidgetService.class) {
+                        if (screenOn) {
+                            continue;
+                        }
+                        clockFuture = null;
+                    }
                     return;
                 }
                 // 刷新钟表
@@ -178,11 +184,13 @@ public class UpdateWidgetService extends Service {
     public static void startClockThread() {
         Logger.d("UpdateWidgetService", "startClockRunnable ");
         // The single pool avoids starting a second loop while one is queued or running.
-        if (clockFuture != null && !clockFuture.isDone()) {
-            Logger.d("UpdateWidgetService", "clockThread is running ");
-            return;
+        synchronized (UpdateWidgetService.class) {
+            if (clockFuture != null && !clockFuture.isDone()) {
+                Logger.d("UpdateWidgetService", "clockThread is running ");
+                return;
+            }
+            clockFuture = ThreadManager.getSinglePool("clockThread").submit(clockRunnable);
         }
-        clockFuture = ThreadManager.getSinglePool("clockThread").submit(clockRunnable);
     }
 
 
