@@ -99,8 +99,11 @@ public class WidgetStore {
         if (localWidgetList != null && localWidgetList.size() > 0) {
             for (LocalWidgetNewBean widgetBean : localWidgetList) {
                 if (widgetBean.getAppWidgetId() == widgetId) {
-                    // The first entry with a matching id wins. A widget whose getWidget() is null
-                    // throws here.
+                    // The first entry with a matching id wins. A converted entry with no widget
+                    // gives null.
+                    if (widgetBean.getWidget() == null) {
+                        return null;
+                    }
                     WidgetLogger.debugWithCodeAndExtra("getWidget", widgetId, widgetBean.getWidget().getTitle(),"res:"+ widgetBean.getWidget().getLocalRes());
                     return widgetBean.getWidget();
                 }
@@ -130,9 +133,9 @@ public class WidgetStore {
         List<LocalWidgetNewBean> localWidgetList = getLocalWidgetList();
         if (localWidgetList != null && localWidgetList.size() > 0) {
             for (LocalWidgetNewBean widgetBeanItem : localWidgetList) {
-                // A converted entry whose old bean or widget was null has no WidgetNew, so this
-                // line throws NullPointerException for it.
-                if (widgetBeanItem.getWidget().getType() == type) {
+                // A converted entry whose old bean or widget was null has no WidgetNew, so it is
+                // skipped here.
+                if (widgetBeanItem.getWidget() != null && widgetBeanItem.getWidget().getType() == type) {
                     WidgetLogger.debugWithCodeAndExtra("hasTypeWidget", widgetBeanItem.getAppWidgetId(), widgetBeanItem.getWidget().getTitle(), "type:" + type);
                     result = true;
                     break;
@@ -157,7 +160,7 @@ public class WidgetStore {
 
         for (LocalWidgetNewBean object : localWidgetList) {
             if (object.getAppWidgetId() == widgetId) {
-                WidgetLogger.debugWithCode("hasWidgetBean", widgetId, object.getWidget().getTitle());
+                WidgetLogger.debugWithCode("hasWidgetBean", widgetId, object.getWidget() == null ? null : object.getWidget().getTitle());
                 return true;
             }
         }
@@ -186,7 +189,7 @@ public class WidgetStore {
         boolean result = false;
         for (LocalWidgetNewBean object : localWidgetList) {
             if (object.getAppWidgetId() == widgetId) {
-                WidgetLogger.debugWithCode("removeWidgetBean", widgetId, object.getWidget().getTitle());
+                WidgetLogger.debugWithCode("removeWidgetBean", widgetId, object.getWidget() == null ? null : object.getWidget().getTitle());
                 // Removing during the for-each is safe only because of the break right after it.
                 // Without the break, the iterator would throw ConcurrentModificationException.
                 localWidgetList.remove(object);
