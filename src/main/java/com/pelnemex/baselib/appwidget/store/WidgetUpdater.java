@@ -86,7 +86,9 @@ public class WidgetUpdater {
                 ToastUtils.showShort("图片内存过大，无法显示");
             }
             // Reset even after a failure so the same id is not reused by the next addWidget.
-            pendingWidgetId = -1;
+            if (pendingWidgetId == appWidgetId) {
+                pendingWidgetId = -1;
+            }
         } else {
             WidgetLogger.errorMessage("addWidget", "组件获取失败 - remoteView is null ");
             WidgetLogger.toastOnMainThread(context, "组件获取失败");
@@ -313,8 +315,8 @@ public class WidgetUpdater {
                             widget.getTitle());
                     RemoteViews updateView = createRemoteView(GlobalApplication.getContext(), widget, widgetId);
                     try {
-                        // Partial update merges into whatever the host already shows for this id.
-                        appWidgetManager.partiallyUpdateAppWidget(widgetId, updateView);
+                        // Full update, so the host gets the whole layout even with nothing cached for this id.
+                        appWidgetManager.updateAppWidget(widgetId, updateView);
                     } catch (Exception e){
                         WidgetLogger.errorMessage("refreshWidget","IllegalArgumentException:" + e.getMessage());
                         ToastUtils.showShort("图片内存过大，无法显示");
