@@ -50,7 +50,8 @@ public class FixedWebView extends WebView {
 
     private boolean isBottom() {
         getContentHeight();
-        return getContentHeight() * currentScale - (getHeight() + getScrollY())< 1;
+        float scale = currentScale == 0 ? getScale() : currentScale;
+        return getContentHeight() * scale - (getHeight() + getScrollY())< 1;
     }
 
     private boolean isTop() {
