@@ -285,8 +285,8 @@ public class DeviceUtil {
     }
 
     private static String getOrCreateSerialId(Context context) {
-        // At or below API 26 the build serial is used directly and nothing is persisted.
-        if (Build.VERSION.SDK_INT <= 26) {
+        // Below API 26 the build serial is used directly and nothing is persisted.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return Build.SERIAL;
         }
 
@@ -414,8 +414,8 @@ public class DeviceUtil {
      * @return
      */
     public static int getSystemVersion() {
-        // Throws NumberFormatException when RELEASE is not a plain integer, for example "8.1.0".
-        return Integer.parseInt(Build.VERSION.RELEASE);
+        // Returns the major part of RELEASE, for example 8 for "8.1.0".
+        return Integer.parseInt(Build.VERSION.RELEASE.split("\\.")[0]);
     }
 
     // 获取版本名称
