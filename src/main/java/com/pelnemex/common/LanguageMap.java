@@ -63,7 +63,8 @@ public class LanguageMap {
     }
 
     public static String geServerLangName(){
-        String name =LanguageMap.getLangName(Locale.getDefault().getLanguage());
+        String code = geServerLangCode();
+        String name =LanguageMap.getLangName(code != null ? code : Locale.getDefault().getLanguage());
         return name;
     }
     public static String geServerLangCode(){
