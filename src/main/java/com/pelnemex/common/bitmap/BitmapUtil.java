@@ -244,6 +244,9 @@ public class BitmapUtil {
                 // For 90 and 270 degrees the pixels are rotated first, so width and height swap.
                 // The crop then uses h by w to match the rotated frame.
                 if (angle != 90 && angle != 270) {
+                    if (angle == 180) {
+                        src = rotateBitmap(src, angle, true);
+                    }
                     result = createSmallBitmap(src, w, h, null);
                 } else {
                     src = rotateBitmap(src, angle, true);
@@ -728,6 +731,7 @@ public class BitmapUtil {
                 OutputStream os = contentResolver.openOutputStream(uri);
                 bmp.compress(format, quality, os);
                 os.flush();
+                os.close();
                 return true;
             }
         } catch (Exception e) {
@@ -943,7 +947,7 @@ public class BitmapUtil {
             int contentLength = ((HttpURLConnection) conn).getContentLength();
             conn.connect();
             InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is, contentLength);
+            BufferedInputStream bis = contentLength > 0 ? new BufferedInputStream(is, contentLength) : new BufferedInputStream(is);
             bm = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close();
@@ -1042,7 +1046,8 @@ public class BitmapUtil {
 
     private static byte[] addBMP_RGB_888(int[] b, int w, int h) {
         int len = b.length;
-        byte buffer[] = new byte[w * h * 3];
+        int rowSize = (w * 3 + 3) / 4 * 4;
+        byte buffer[] = new byte[rowSize * h];
         int offset = 0;
 
         // Rows are written starting from the last row, which is the bottom-up order BMP uses. Each
@@ -1056,6 +1061,7 @@ public class BitmapUtil {
                 buffer[offset + 2] = (byte) ((b[j] >> 16) & 0xFF);
                 offset += 3;
             }
+            offset += rowSize - w * 3;
         }
 
         return buffer;
