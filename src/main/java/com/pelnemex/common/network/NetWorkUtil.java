@@ -493,6 +493,7 @@ public class NetWorkUtil {
             // Port is counted as in use only if a TCP connect succeeds; refusal, timeout or an
             // unresolvable host all count as not in use.
             Socket theSocket = new Socket(theAddress, port);
+            try { theSocket.close(); } catch (IOException ignored) { }
             return true;
         } catch (Exception e) {
             return false;
@@ -516,6 +517,7 @@ public class NetWorkUtil {
         try {
             InetAddress theAddress = InetAddress.getLocalHost();
             Socket theSocket = new Socket(theAddress, port);
+            try { theSocket.close(); } catch (IOException ignored) { }
         } catch (Exception e) {
             flag = false;
         }
