@@ -450,6 +450,6 @@ public class MediaUtil {
     }
 
     public static class Counter {
-        int number = 0;
+        volatile int number = 0;
     }
 }
