@@ -195,6 +195,10 @@ public class MicrosdUtil {
         // Only the first secondary storage directory is mapped. Paths on any other card produce
         // wrong or null Uris.
         String extDir = StoragePath.getSecondaryStorageDirectory().get(0);
+        // A path given through the /mnt alias of the card uses the alias as its root.
+        if (!path.startsWith(extDir) && path.startsWith("/mnt")) {
+            extDir = (path.startsWith("/mnt/") ? "/mnt/" : "/mnt") + new File(extDir).getName();
+        }
         // A path shorter than the card root cannot lie under it, and substring below would throw
         // on it.
         if (path.length() < extDir.length()) {
