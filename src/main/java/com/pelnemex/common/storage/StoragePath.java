@@ -263,9 +263,10 @@ public class StoragePath {
                 MountsParser mountsParser = new MountsParser();
                 mountsParser.catProcMounts();
                 List<String> extSDPathList = mountsParser.getExternalSDPathList();
-                // This assumes EXTERNAL_STORAGE was found by one of the earlier steps; if none
-                // succeeded, this throws a NullPointerException.
-                String EXTERNAL = result.get(EXTERNAL_STORAGE).get(0);
+                // EXTERNAL_STORAGE may be absent if none of the earlier steps found it; then
+                // nothing is filtered out.
+                List<String> innerList = result.get(EXTERNAL_STORAGE);
+                String EXTERNAL = innerList != null && !innerList.isEmpty() ? innerList.get(0) : null;
                 if (extSDPathList != null) {
                     extSDPathList.remove(EXTERNAL); // 过滤掉内置存储的
                 }
