@@ -88,7 +88,7 @@ public class CustomRatingBar extends LinearLayout {
     private LinearLayout createStar(int position, boolean isLast) {
         //具体的ImageView
         ImageView ivStar = new ImageView(getContext());
-        ivStar.setImageDrawable(mStarEmptyDrawable);
+        ivStar.setImageDrawable(position < (int) mRating ? mStarFullDrawable : mStarEmptyDrawable);
         //ImageView的布局参数
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Math.round(mStarWidth), Math.round(mStarHeight));
         layoutParams.setMargins(0, 0, isLast ? 0 : Math.round(mStarPadding), 0);
