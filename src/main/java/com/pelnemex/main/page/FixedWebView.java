@@ -32,8 +32,8 @@ public class FixedWebView extends WebView {
     private int mNowState = BROWSER_RUNNING;
     private Context mContext;
     /**
-     * This stays 0 until onScaleChanged fires. Until then isBottom's left side is 0 - (height +
-     * scrollY), which is negative, so it reports true.
+     * This stays 0 until onScaleChanged fires. Until then isBottom falls back to the WebView's
+     * own scale.
      */
     private float mCurrentScale;
     private PointF curP = new PointF();
@@ -52,7 +52,8 @@ public class FixedWebView extends WebView {
 
     private boolean isBottom() {
         // Scaled content height minus the visible bottom edge. Under 1px counts as the bottom.
-        return getContentHeight() * mCurrentScale - (getHeight() + getScrollY()) < 1;
+        float scale = mCurrentScale > 0 ? mCurrentScale : getScale();
+        return getContentHeight() * scale - (getHeight() + getScrollY()) < 1;
     }
 
     private boolean isTop() {
