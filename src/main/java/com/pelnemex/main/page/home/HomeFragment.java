@@ -85,6 +85,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
 
         templateFragment = (Fragment) ARouter.getInstance().build("/home/templatePage").navigation();
         wallpaperFragment = (Fragment) ARouter.getInstance().build("/home/wallpaperPage").navigation();
+        fragments.clear();
         fragments.add(templateFragment);
         fragments.add(wallpaperFragment);
 
