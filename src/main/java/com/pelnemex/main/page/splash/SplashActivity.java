@@ -39,6 +39,9 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding, Spla
 
     private boolean splashAdLoaded = false;
 
+    private Runnable splashTimeout;
+    private boolean mainEntered = false;
+
     /**
      * 加载开屏广告
      */
@@ -50,14 +53,15 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding, Spla
         adLogic = new SplashAdLogic("10044");
         // Fallback so the user is not stuck waiting; once an ad reports success this timeout does
         // nothing and the ad's onLoadFailed takes over.
-        HandlerUtil.getMainHandler().postDelayed(new Runnable() {
+        splashTimeout = new Runnable() {
             @Override
             public void run() {
                 if (!splashAdLoaded) {
                     enterMain();
                 }
             }
-        }, 3000);
+        };
+        HandlerUtil.getMainHandler().postDelayed(splashTimeout, 3000);
         // Returns whether loading started; the container and bottom bar are shown only in that
         // case.
         adLoading = adLogic.loadSplashAd(this, binding.adSplashContainer, new SplashAdLogic.SplashLoadListener() {
@@ -78,8 +82,8 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding, Spla
             binding.adSplashContainer.setVisibility(View.VISIBLE);
             binding.llBottom.setVisibility(View.VISIBLE);
         } else {
-            // With no ad loading the timeout may still fire later, so enterMain can be reached
-            // twice on this path.
+            // With no ad loading the main page is entered right away; enterMain cancels the
+            // timeout.
             enterMain();
         }
     }
@@ -125,6 +129,9 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding, Spla
 
     @Override
     protected void onDestroy() {
+        if (splashTimeout != null) {
+            HandlerUtil.getMainHandler().removeCallbacks(splashTimeout);
+        }
         if (adLogic != null) {
             adLogic.destroy();
         }
@@ -155,6 +162,13 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding, Spla
     }
 
     private void enterMain() {
+        if (mainEntered) {
+            return;
+        }
+        mainEntered = true;
+        if (splashTimeout != null) {
+            HandlerUtil.getMainHandler().removeCallbacks(splashTimeout);
+        }
         // A stored version code of 0 means no earlier run recorded one; only then is the widget
         // service stopped.
         if (SPUtils.getInstance().getInt("versionCode", 0) == 0) {

@@ -59,6 +59,9 @@ public class SplashActivityTest {
         });
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // the splash's 3 s fallback does not open the main page a second time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(policy(launch()));
     }
 
