@@ -47,6 +47,7 @@ public class TemplateFragment extends BaseFragment<MainFragmentTemplateBinding, 
 
     TabFragmentAdapter pagerAdapter;
     List<Fragment> fragments = new ArrayList<>();
+    private MainThreadListCallback categoriesCallback;
 
     @Override
     public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -83,7 +84,7 @@ public class TemplateFragment extends BaseFragment<MainFragmentTemplateBinding, 
 
         // Fires for each list change, including the clear before a reload; an empty list is
         // skipped so pages aren't built from nothing.
-        viewModel.categories.addOnListChangedCallback(new MainThreadListCallback() {
+        categoriesCallback = new MainThreadListCallback() {
             @Override
             public void onMainThreadChanged() {
                 if (viewModel.categories.size() == 0) {
@@ -106,7 +107,8 @@ public class TemplateFragment extends BaseFragment<MainFragmentTemplateBinding, 
                 // Keeps every category page in memory; with 5 titles the limit is 4.
                 binding.viewPagerTemplate.setOffscreenPageLimit(titles.size() - 1);
             }
-        });
+        };
+        viewModel.categories.addOnListChangedCallback(categoriesCallback);
 
         viewModel.getErrorLiveData().observe(this, new Observer<Boolean>() {
             @Override
@@ -144,6 +146,15 @@ public class TemplateFragment extends BaseFragment<MainFragmentTemplateBinding, 
     public void onResume() {
         super.onResume();
         EventTracker.getInstance().logEvent("expose_template");
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (categoriesCallback != null) {
+            viewModel.categories.removeOnListChangedCallback(categoriesCallback);
+            categoriesCallback = null;
+        }
+        super.onDestroyView();
     }
 
     /**
