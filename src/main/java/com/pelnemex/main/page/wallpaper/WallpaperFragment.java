@@ -155,6 +155,7 @@ public class WallpaperFragment extends BaseFragment<FragmentWallpaperBinding, Wa
                 @Override
                 public void onClick(View v) {
                     binding.llNetError.setVisibility(View.GONE);
+                    viewModel.loadCategories();
                 }
             });
         } else {
