@@ -38,6 +38,7 @@ public class WallpaperViewModel extends BaseViewModel {
         ApiSubscriber<List<WidgetCategory>> apiSubscriber = new ApiSubscriber<List<WidgetCategory>>() {
             @Override
             public void onApiError(ApiException e) {
+                errorLiveData.setValue(true);
                 stateLiveData.setValue(2);
                 Log.e("onApiException", e.toString());
             }
