@@ -44,6 +44,8 @@ public class VideoWallpaperService extends WallpaperService {
                 mediaPlayer.start();
             } catch (Exception e) {
                 Logger.e("VideoWallpaperService", "play failed: " + e.getMessage());
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
 
