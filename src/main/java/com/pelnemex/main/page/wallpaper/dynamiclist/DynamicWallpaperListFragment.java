@@ -42,6 +42,7 @@ public class DynamicWallpaperListFragment extends BaseFragment<MainFragmentWallp
     private WallpaperListAdapter adapter;
     private ArrayList<Wallpaper> wallpapers = new ArrayList<>();
     private long category;
+    private MainThreadPropertyCallback loadStateCallback;
 
     private void initRecyclerView() {
         adapter = new WallpaperListAdapter(wallpapers);
@@ -101,7 +102,7 @@ public class DynamicWallpaperListFragment extends BaseFragment<MainFragmentWallp
                 viewModel.refreshWallpapers(category);
             }
         });
-        viewModel.loadState.addOnPropertyChangedCallback(new MainThreadPropertyCallback() {
+        loadStateCallback = new MainThreadPropertyCallback() {
             @Override
             protected void onMainThreadChanged() {
                 int oldCount;
@@ -129,9 +130,19 @@ public class DynamicWallpaperListFragment extends BaseFragment<MainFragmentWallp
                         break;
                 }
             }
-        });
+        };
+        viewModel.loadState.addOnPropertyChangedCallback(loadStateCallback);
         if (wallpapers.isEmpty()) {
             viewModel.refreshWallpapers(category);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadStateCallback != null) {
+            viewModel.loadState.removeOnPropertyChangedCallback(loadStateCallback);
+            loadStateCallback = null;
+        }
+        super.onDestroyView();
     }
 }
