@@ -42,6 +42,7 @@ public class StaticWallpaperListFragment extends BaseFragment<FragmentStaticWall
     private WallpaperGridAdapter adapter;
     private ArrayList<Wallpaper> wallpapers = new ArrayList<>();
     private long category;
+    private MainThreadPropertyCallback loadStateCallback;
 
     private void initRecyclerView() {
         adapter = new WallpaperGridAdapter(wallpapers);
@@ -101,7 +102,7 @@ public class StaticWallpaperListFragment extends BaseFragment<FragmentStaticWall
                 viewModel.refreshWallpapers(category);
             }
         });
-        viewModel.loadState.addOnPropertyChangedCallback(new MainThreadPropertyCallback() {
+        loadStateCallback = new MainThreadPropertyCallback() {
             @Override
             protected void onMainThreadChanged() {
                 int oldCount;
@@ -129,9 +130,16 @@ public class StaticWallpaperListFragment extends BaseFragment<FragmentStaticWall
                         break;
                 }
             }
-        });
+        };
+        viewModel.loadState.addOnPropertyChangedCallback(loadStateCallback);
         if (wallpapers.isEmpty()) {
             viewModel.refreshWallpapers(category);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        viewModel.loadState.removeOnPropertyChangedCallback(loadStateCallback);
+        super.onDestroyView();
     }
 }
