@@ -99,7 +99,7 @@ abstract class BaseActivity : AppCompatActivity() {
         Log.d("TAG", "openKeyBord")
         val imm =
             mEditText.context.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInputFromInputMethod(mEditText.windowToken, 0)
+        imm.showSoftInput(mEditText, 0)
     }
 
 
