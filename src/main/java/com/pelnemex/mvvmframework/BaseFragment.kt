@@ -36,7 +36,7 @@ abstract class BaseFragment : Fragment() {
         mEditText.requestFocus()
         mEditText.findFocus()
 
-        manager.showSoftInputFromInputMethod(mEditText.windowToken, 0)
+        manager.showSoftInput(mEditText, 0)
     }
 
 
