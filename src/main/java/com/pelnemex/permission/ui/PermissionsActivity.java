@@ -27,6 +27,7 @@ public class PermissionsActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setResult(PERMISSIONS_DENIED);
         String[] permissions = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
         ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE);
     }
@@ -34,7 +35,7 @@ public class PermissionsActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = true;
+        boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
