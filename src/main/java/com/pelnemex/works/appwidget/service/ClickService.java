@@ -19,6 +19,9 @@ public class ClickService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         // Null if the extra is missing; BaseWidget always sets it to the main page.
         String toPageKey = intent.getStringExtra("to_page_key");
         Bundle bundle = new Bundle();
