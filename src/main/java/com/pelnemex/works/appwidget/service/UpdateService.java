@@ -29,9 +29,15 @@ public class UpdateService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command begins another one-second loop, so repeated starts run several loops
-        // at once.
+        // Each start command restarts the single one-second loop.
+        handler.removeCallbacksAndMessages(null);
         refreshWidget();
         return super.onStartCommand(intent, flags, startId);
     }
