@@ -51,6 +51,7 @@ public class WidgetDetailActivity extends BaseActivity<WorksActivityWidgetDetail
     List<WidgetDetailItem> detailItems;
     Handler handler = new Handler(Looper.getMainLooper());
     ProgressDialog loadingDialog;
+    Observer appInfoObserver;
 
     private void dismissLoading() {
         if (null != loadingDialog && loadingDialog.isShowing()) {
@@ -164,6 +165,15 @@ public class WidgetDetailActivity extends BaseActivity<WorksActivityWidgetDetail
     }
 
     @Override
+    protected void onDestroy() {
+        if (appInfoObserver != null) {
+            ObservableAppInfo.getInstance().deleteObserver(appInfoObserver);
+            appInfoObserver = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int initContentView(Bundle savedInstanceState) {
         return BindingLayoutIds.works_activity_widget_detail;
     }
@@ -236,9 +246,9 @@ public class WidgetDetailActivity extends BaseActivity<WorksActivityWidgetDetail
             }
         });
 
-        // The observer is added to a process-wide singleton and never removed, so it can fire
-        // after this page is gone. The isFinishing() check makes it return early in that case.
-        ObservableAppInfo.getInstance().addObserver(new Observer() {
+        // The observer is added to a process-wide singleton and removed in onDestroy(). The
+        // isFinishing() check makes it return early while the page is closing.
+        appInfoObserver = new Observer() {
             @Override
             public void update(Observable o, Object arg) {
                 if (isFinishing()) return;
@@ -250,6 +260,7 @@ public class WidgetDetailActivity extends BaseActivity<WorksActivityWidgetDetail
                     postToast(ObservableAppInfo.getInstance().getSecondValue());
                 }
             }
-        });
+        };
+        ObservableAppInfo.getInstance().addObserver(appInfoObserver);
     }
 }
