@@ -83,7 +83,7 @@ public class AddWidgetListActivity extends BaseActivity<WorksActivityAddWidgetLi
         // Leaving for the battery-optimization settings screen also pauses this page. Returning
         // early keeps the page alive so onActivityResult and the reselection can happen. Any other
         // pause closes the page.
-        if (needsBatteryOptimizationRequest()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && needsBatteryOptimizationRequest()) {
             return;
         }
         finish();
