@@ -8,13 +8,14 @@ import g.i.a.a.c.c
 import okhttp3.Call
 import okhttp3.Interceptor
 import org.json.JSONObject
+import java.util.concurrent.ConcurrentHashMap
 
 object OkHttpCustomUtil {
     /**
      * Shared by every request through headerInterceptor; addHeader with an existing key replaces
      * the stored value.
      */
-    private val headers = hashMapOf<String, String>()
+    private val headers = ConcurrentHashMap<String, String>()
     private val ipListeners: MutableList<(String) -> Unit> by lazy {
         mutableListOf()
     }
