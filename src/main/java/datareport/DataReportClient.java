@@ -27,7 +27,7 @@ public class DataReportClient implements ReportClient {
     private BugTrackMessageService bugTrackService = null;
     DataReportService reportService = null;
     
-    static DataReportResult lastResult;
+    static volatile DataReportResult lastResult;
     
     /**
      * Both services are built from one factory and one execution config, so they share the app
@@ -53,7 +53,7 @@ public class DataReportClient implements ReportClient {
     }
     
     @Override
-    public DataReportResult report(DataReportRequest request) throws InterruptedException {
+    public synchronized DataReportResult report(DataReportRequest request) throws InterruptedException {
         if (request == null) {
             return null;
         }
@@ -65,8 +65,7 @@ public class DataReportClient implements ReportClient {
         	thread.start();
             // poll every 50 ms for up to five minutes until ReportTask sets lastResult
             int timeOut = 5 * 60 * 1000;
-        	// lastResult is a plain static field with no volatile or lock, so two overlapping
-        	// reports share it.
+        	// lastResult is volatile and report is synchronized, so reports do not overlap on it.
         	while (lastResult == null && timeOut >= 0) {
                 Thread.sleep(50);
         		timeOut -= 50;
