@@ -54,6 +54,9 @@ class PwdCNFragment : BaseFragment() {
 
     private val viewModelLazy = activityViewModels<PendingAccountViewModel>()
 
+    /** True until the preselected third-party login has been started once for this fragment. */
+    private var autoLoginPending = false
+
     private val loginClickListener = View.OnClickListener {
         login()
     }
@@ -81,6 +84,11 @@ class PwdCNFragment : BaseFragment() {
         fun newInstance(): Fragment {
             return PwdCNFragment()
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        autoLoginPending = savedInstanceState == null
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -192,9 +200,11 @@ class PwdCNFragment : BaseFragment() {
         // Prefills the account from the activity-scoped pending view model, so a value left by
         // another screen of the same activity shows up here.
         viewBinding.etAccount.setText(getLoginInfoViewModel().secondaryValue)
-        // A third-party login starts as soon as the view is built when the shared value names a
-        // provider. Unknown values and null do nothing.
-        when (getLoginInfoViewModel().primaryValue) {
+        // A third-party login starts the first time the view is built when the shared value names
+        // a provider. Unknown values and null do nothing.
+        val account = if (autoLoginPending) getLoginInfoViewModel().primaryValue else null
+        autoLoginPending = false
+        when (account) {
             "dingDing" -> activity?.let { DingDingLoginHelper.startLogin(it) }
             "QQ" -> activity?.let { QqLoginHelper.startLogin(it) }
             "WeChat" -> activity?.let { WechatLoginManager.startLogin(it) }

@@ -61,6 +61,8 @@ class PwdFragment : BaseFragment {
     private val loginViewModel by viewModels<AccountLoginViewModel>()
     private val thirdLoginViewModel by viewModels<ThirdLoginViewModel>()
     private val accountViewModel by activityViewModels<PendingAccountViewModel>()
+    /** True until the preselected third-party login has been started once for this fragment. */
+    private var autoLoginPending = false
     private lateinit var viewBinding: WxaccountLayoutAccountLoginPwdBinding
 
     constructor() : super() {
@@ -94,6 +96,11 @@ class PwdFragment : BaseFragment {
                 }
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        autoLoginPending = savedInstanceState == null
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -233,9 +240,10 @@ class PwdFragment : BaseFragment {
         // switching between login screens.
         viewBinding.etAccount.setText(accountViewModel.secondaryValue)
         // Start the third-party login named by the shared account view model.
-        val primaryValue = accountViewModel.primaryValue
-        // A primary value from the shared view model starts that third-party login as soon as the
-        // view is built. The agreement check box is bypassed on this path.
+        val primaryValue = if (autoLoginPending) accountViewModel.primaryValue else null
+        autoLoginPending = false
+        // A primary value from the shared view model starts that third-party login the first time
+        // the view is built. The agreement check box is bypassed on this path.
         if (primaryValue != null) {
             // Each branch compares the full string after matching on hashCode, so a value that
             // only shares a hash with one of the names starts no login. Names outside these three,
