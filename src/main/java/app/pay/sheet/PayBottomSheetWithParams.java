@@ -16,18 +16,18 @@ public class PayBottomSheetWithParams {
     private DismissCallback callback;
 
     /**
-     * Same reuse and visibility guard as PayBottomSheet; callback is never assigned here and stays
+     * Same reuse and added-dialog guard as PayBottomSheet; callback is never assigned here and stays
      * null.
      */
     public void show(FragmentManager fragmentManager) {
         if (dialogFragment == null) {
             dialogFragment = new PayOptionsDialog();
         }
-        if (!dialogFragment.isVisible()) {
+        if (!dialogFragment.isAdded()) {
             dialogFragment.setOverseas(true);
             dialogFragment.setProductInfo(builder);
             dialogFragment.setDismissCallback(callback);
-            dialogFragment.show(fragmentManager, "PayBottomDialog");
+            dialogFragment.showNow(fragmentManager, "PayBottomDialog");
         }
     }
 
