@@ -179,6 +179,7 @@ public class TemplateFragment extends BaseFragment<MainFragmentTemplateBinding, 
                 @Override
                 public void onClick(View v) {
                     binding.llNetError.setVisibility(View.GONE);
+                    viewModel.loadCategories();
                 }
             });
         } else {

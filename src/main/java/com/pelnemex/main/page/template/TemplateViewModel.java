@@ -45,8 +45,7 @@ public class TemplateViewModel extends BaseViewModel {
         ApiSubscriber<List<WidgetCategory>> apiSubscriber = new ApiSubscriber<List<WidgetCategory>>() {
             @Override
             public void onApiError(ApiException e) {
-                // API errors set only the state, not the error flag, so the network error page is
-                // not shown for them.
+                errorLiveData.setValue(true);
                 stateLiveData.setValue(2);
                 Log.e("onApiException", e.toString());
             }
