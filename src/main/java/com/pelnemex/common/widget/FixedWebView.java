@@ -144,7 +144,8 @@ public class FixedWebView extends WebView {
     }
 
     private boolean isBottom() {
-        return getContentHeight() * mCurrentScale - (getHeight() + getScrollY()) < 1;
+        float scale = mCurrentScale > 0 ? mCurrentScale : getScale();
+        return getContentHeight() * scale - (getHeight() + getScrollY()) < 1;
     }
 
     private boolean isTop() {
