@@ -47,6 +47,7 @@ public class WallpaperFragment extends BaseFragment<FragmentWallpaperBinding, Wa
 
     TabFragmentAdapter pagerAdapter;
     List<Fragment> fragments = new ArrayList<>();
+    private MainThreadListCallback categoriesCallback;
 
     @Override
     public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -78,7 +79,7 @@ public class WallpaperFragment extends BaseFragment<FragmentWallpaperBinding, Wa
             }
         });
 
-        viewModel.categories.addOnListChangedCallback(new MainThreadListCallback() {
+        categoriesCallback = new MainThreadListCallback() {
             @Override
             public void onMainThreadChanged() {
                 if (viewModel.categories.size() == 0) {
@@ -101,7 +102,8 @@ public class WallpaperFragment extends BaseFragment<FragmentWallpaperBinding, Wa
                 binding.secondTabLayout.notifyDataSetChanged();
                 binding.viewPagerWallpaper.setOffscreenPageLimit(titles.size() - 1);
             }
-        });
+        };
+        viewModel.categories.addOnListChangedCallback(categoriesCallback);
 
         viewModel.getErrorLiveData().observe(this, new Observer<Boolean>() {
             @Override
@@ -135,6 +137,15 @@ public class WallpaperFragment extends BaseFragment<FragmentWallpaperBinding, Wa
     public void onResume() {
         super.onResume();
         EventTracker.getInstance().logEvent("expose_wallpaper");
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (categoriesCallback != null) {
+            viewModel.categories.removeOnListChangedCallback(categoriesCallback);
+            categoriesCallback = null;
+        }
+        super.onDestroyView();
     }
 
     /**

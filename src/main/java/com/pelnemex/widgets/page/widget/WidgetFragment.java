@@ -38,6 +38,7 @@ public class WidgetFragment extends BaseFragment<WidgetFragmentWidgetBinding, Wi
     private List<Fragment> fragments = new ArrayList<>();
     private FragmentAdapter pagerAdapter;
     private LabelAdapter tabAdapter;
+    private MainThreadListCallback categoriesCallback;
 
     @Override
     public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -76,7 +77,7 @@ public class WidgetFragment extends BaseFragment<WidgetFragmentWidgetBinding, Wi
         pagerAdapter = new FragmentAdapter(getChildFragmentManager(), 1, fragments);
         binding.viewPager.setAdapter(pagerAdapter);
 
-        viewModel.categories.addOnListChangedCallback(new MainThreadListCallback() {
+        categoriesCallback = new MainThreadListCallback() {
             @Override
             public void onMainThreadChanged() {
                 // An empty list from clear() is ignored, so the update that follows addAll
@@ -104,6 +105,16 @@ public class WidgetFragment extends BaseFragment<WidgetFragmentWidgetBinding, Wi
                 pagerAdapter.notifyDataSetChanged();
                 binding.viewPager.setOffscreenPageLimit(2);
             }
-        });
+        };
+        viewModel.categories.addOnListChangedCallback(categoriesCallback);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (categoriesCallback != null) {
+            viewModel.categories.removeOnListChangedCallback(categoriesCallback);
+            categoriesCallback = null;
+        }
+        super.onDestroyView();
     }
 }

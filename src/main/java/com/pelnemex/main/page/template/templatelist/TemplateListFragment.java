@@ -43,6 +43,7 @@ public class TemplateListFragment extends BaseFragment<MainFragmentTemplateListB
     private WidgetTemplateAdapter adapter;
     private final List<WidgetTemplate> templates = new ArrayList<>();
     private long tagId;
+    private MainThreadPropertyCallback loadStateCallback;
 
     @Override
     public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -100,7 +101,7 @@ public class TemplateListFragment extends BaseFragment<MainFragmentTemplateListB
                 viewModel.refreshTemplates(tagId);
             }
         });
-        viewModel.loadState.addOnPropertyChangedCallback(new MainThreadPropertyCallback() {
+        loadStateCallback = new MainThreadPropertyCallback() {
             @Override
             protected void onMainThreadChanged() {
                 Integer state = viewModel.loadState.get();
@@ -132,7 +133,17 @@ public class TemplateListFragment extends BaseFragment<MainFragmentTemplateListB
                         break;
                 }
             }
-        });
+        };
+        viewModel.loadState.addOnPropertyChangedCallback(loadStateCallback);
         viewModel.refreshTemplates(tagId);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadStateCallback != null) {
+            viewModel.loadState.removeOnPropertyChangedCallback(loadStateCallback);
+            loadStateCallback = null;
+        }
+        super.onDestroyView();
     }
 }
