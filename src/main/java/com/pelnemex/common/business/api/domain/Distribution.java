@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.pelnemex.common.business.cache.CommonCache;
 import com.pelnemex.common.function.DeviceInfoUtil;
-import com.meituan.android.walle.f_2;
+import com.meituan.android.walle.WalleChannelReader;
 
 import java.util.Locale;
 
@@ -142,7 +142,7 @@ public class Distribution {
         DistributionType type = null;
         try {
             // Code 4 here resolves via the device locale, not the MCC.
-            String typeString = f_2.a(context, "DISTRIBUTION_TYPE");
+            String typeString = WalleChannelReader.get(context, "DISTRIBUTION_TYPE");
             if (typeString != null) {
                 // Non-numeric text throws and is swallowed, so the result is null.
                 int typeCode = Integer.parseInt(typeString);

@@ -8,19 +8,19 @@ import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Stand-in for Walle's WalleChannelReader (com.meituan.android.walle:library, obfuscated
- * {@code f_2}; not served by any registry): {@link #a(Context, String)} reads a key of the channel
+ * Stand-in for Walle's WalleChannelReader (com.meituan.android.walle:library;
+ * not served by any registry): {@link #get(Context, String)} reads a key of the channel
  * info JSON that Walle writes into the APK signing block. Reads the installed APK and returns null
  * when it holds no such block (as in a JVM host, where there is no APK).
  */
-public final class f_2 {
+public final class WalleChannelReader {
     private static final long APK_SIG_BLOCK_MAGIC_LO = 0x20676953204b5041L;
     private static final int CHANNEL_BLOCK_ID = 0x71777777;
 
-    private f_2() {
+    private WalleChannelReader() {
     }
 
-    public static String a(Context context, String key) {
+    public static String get(Context context, String key) {
         String json = channelInfo(context);
         if (json == null) {
             return null;
