@@ -72,7 +72,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     /** Hides the soft keyboard of the given window token. */
-    public void s(IBinder token) {
+    public void hideSoftInput(IBinder token) {
         if (token != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -89,7 +89,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
                 boolean inside = ev.getX() > at[0] && ev.getX() < at[0] + focus.getWidth()
                         && ev.getY() > at[1] && ev.getY() < at[1] + focus.getHeight();
                 if (!inside) {
-                    s(focus.getWindowToken());
+                    hideSoftInput(focus.getWindowToken());
                 }
             }
         }

@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 /**
  * Stand-in for MVVMHabit's (this app's customised copy) BaseApplication, not served by any
- * registry: keeps the AppManager's activity stack and the foreground flag {@code a_4}.
+ * registry: keeps the AppManager's activity stack and the foreground flag {@code isForeground}.
  */
 public class BaseApplication extends Application {
     /** True while at least one activity of the app is started (app in foreground). */
-    public static boolean a_4;
+    public static boolean isForeground;
     /** Set by callers before they open an outside screen; kept as a plain flag. */
     public static boolean b_3;
 
@@ -22,13 +22,13 @@ public class BaseApplication extends Application {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                a.d().b(activity);
+                AppManager.getAppManager().addActivity(activity);
             }
 
             @Override
             public void onActivityStarted(Activity activity) {
                 startedActivities++;
-                a_4 = true;
+                isForeground = true;
             }
 
             @Override
@@ -42,7 +42,7 @@ public class BaseApplication extends Application {
             @Override
             public void onActivityStopped(Activity activity) {
                 startedActivities--;
-                a_4 = startedActivities > 0;
+                isForeground = startedActivities > 0;
             }
 
             @Override
@@ -51,7 +51,7 @@ public class BaseApplication extends Application {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                a.d().c(activity);
+                AppManager.getAppManager().removeActivity(activity);
             }
         });
     }

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.pelnemex.common.logger.Logger;
 
-import me.goldze.mvvmhabit.i.f_2;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 public class WidgetLogger {
 
@@ -50,7 +50,7 @@ public class WidgetLogger {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                f_2.e(message);
+                ToastUtils.showShort(message);
             }
         });
     }

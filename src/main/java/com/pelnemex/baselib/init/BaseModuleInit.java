@@ -4,24 +4,24 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import me.goldze.mvvmhabit.i.a;
+import me.goldze.mvvmhabit.utils.KLog;
 
 public class BaseModuleInit implements ModuleInit {
 
     @Override
     public boolean onPreInit(final Application application) {
-        a.a("");
+        KLog.d("");
         return false;
     }
 
     @Override
     public boolean onInit(final Application application) {
-        a.c(false);
+        KLog.init(false);
         RouteTables.seed(application);
         ARouter.init(application);
         ARouter.openLog();
         ARouter.openDebug();
-        a.a("");
+        KLog.d("");
         return false;
     }
 }

@@ -34,8 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
-import me.goldze.mvvmhabit.i.a;
-import me.goldze.mvvmhabit.i.g_2;
+import me.goldze.mvvmhabit.utils.KLog;
 
 /**
  * @desc 应用入口
@@ -186,7 +185,7 @@ public class GlobalApplication extends BaseApplication {
         instance = this;
         initDatabase();
         Utils.init(this);
-        g_2.a(application);
+        me.goldze.mvvmhabit.utils.Utils.init(application);
         AppInitializer.init(application);
 
         isLargeScreen = isLargeScreen();
@@ -195,7 +194,7 @@ public class GlobalApplication extends BaseApplication {
         } catch (Exception e) {
             Logger.e(e, "GlobalApplication initModel ex");
         }
-        a.a("");
+        KLog.d("");
     }
 
     public void initSdks() {

@@ -7,7 +7,7 @@ import com.pelnemex.baselib.init.ModuleInit;
 public class MainModuleInit implements ModuleInit {
     @Override
     public boolean onPreInit(Application application) {
-        me.goldze.mvvmhabit.i.a.a("");
+        me.goldze.mvvmhabit.utils.KLog.d("");
         return false;
     }
 

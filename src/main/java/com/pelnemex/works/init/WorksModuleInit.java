@@ -13,7 +13,7 @@ public class WorksModuleInit implements ModuleInit {
 
 	@Override
 	public boolean onInit(Application application) {
-		me.goldze.mvvmhabit.i.a.a(""	);
+		me.goldze.mvvmhabit.utils.KLog.d(""	);
 		return false;
 	}
 }

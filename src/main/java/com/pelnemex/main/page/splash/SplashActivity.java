@@ -180,7 +180,7 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding, Spla
         HandlerUtil.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (BaseApplication.a_4) {
+                if (BaseApplication.isForeground) {
                     RouterHelper.navigateTo("/main/mainPage");
                 }
                 Logger.d("SplashActivity--", "finish");
@@ -228,7 +228,7 @@ public class SplashActivity extends BaseActivity<MainActivitySplashBinding, Spla
                 @Override
                 public void onDisagreeClick(View v) {
                     // 不同意退出程序
-                    me.goldze.mvvmhabit.base.a.d().a();
+                    me.goldze.mvvmhabit.base.AppManager.getAppManager().AppExit();
                 }
             });
         }

@@ -555,8 +555,8 @@ public class DialClockEditActivity extends me.goldze.mvvmhabit.base.BaseActivity
     }
 
     @Override
-    public void s(IBinder binder) {
-        super.s(binder);
+    public void hideSoftInput(IBinder binder) {
+        super.hideSoftInput(binder);
         // The title field loses focusability here again. It regains it only through its click
         // listener.
         binding.etTitle.setFocusable(false);

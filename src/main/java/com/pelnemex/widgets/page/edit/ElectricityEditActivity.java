@@ -169,7 +169,7 @@ public class ElectricityEditActivity extends BaseActivity<WidgetActivityElectric
                     // Keep only the first 10 chars, e.g. 12 typed chars become chars 0..9. The
                     // setText below fires this watcher again with length 10, so it takes the else
                     // branch and the loop stops there.
-                    me.goldze.mvvmhabit.i.f_2.e(getString(StringIds.lengthLimitTip));
+                    me.goldze.mvvmhabit.utils.ToastUtils.showShort(getString(StringIds.lengthLimitTip));
                     String resultStr = editable.toString().substring(0, 10);
                     // setText resets the cursor and fires afterTextChanged again; the nested call
                     // stores the same 10 chars, so the setter after it repeats that value.
@@ -194,7 +194,7 @@ public class ElectricityEditActivity extends BaseActivity<WidgetActivityElectric
             public void afterTextChanged(Editable editable) {
                 needSave = true;
                 if (editable.length() > 10) {
-                    me.goldze.mvvmhabit.i.f_2.e(getString(StringIds.lengthLimitTip));
+                    me.goldze.mvvmhabit.utils.ToastUtils.showShort(getString(StringIds.lengthLimitTip));
                     String resultStr = editable.toString().substring(0, 10);
                     binding.etElec50.setText(resultStr);
                     viewModel.getWidget().setElec50Text(resultStr);
@@ -217,7 +217,7 @@ public class ElectricityEditActivity extends BaseActivity<WidgetActivityElectric
             public void afterTextChanged(Editable editable) {
                 needSave = true;
                 if (editable.length() > 10) {
-                    me.goldze.mvvmhabit.i.f_2.e(getString(StringIds.lengthLimitTip));
+                    me.goldze.mvvmhabit.utils.ToastUtils.showShort(getString(StringIds.lengthLimitTip));
                     String resultStr = editable.toString().substring(0, 10);
                     binding.etElec20.setText(resultStr);
                     viewModel.getWidget().setElec20Text(resultStr);
@@ -240,7 +240,7 @@ public class ElectricityEditActivity extends BaseActivity<WidgetActivityElectric
             public void afterTextChanged(Editable editable) {
                 needSave = true;
                 if (editable.length() > 10) {
-                    me.goldze.mvvmhabit.i.f_2.e(getString(StringIds.lengthLimitTip));
+                    me.goldze.mvvmhabit.utils.ToastUtils.showShort(getString(StringIds.lengthLimitTip));
                     String resultStr = editable.toString().substring(0, 10);
                     binding.etElec10.setText(resultStr);
                     viewModel.getWidget().setElec10Text(resultStr);

@@ -609,8 +609,8 @@ public class WidgetEditActivity extends BaseActivity<WidgetActivityWidgetEditBin
     }
 
     @Override
-    public void s(IBinder b) {
-        super.s(b);
+    public void hideSoftInput(IBinder b) {
+        super.hideSoftInput(b);
         ((WidgetActivityWidgetEditBinding) binding).etTitle.setFocusable(false);
     }
 

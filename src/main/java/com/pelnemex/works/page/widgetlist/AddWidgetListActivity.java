@@ -40,7 +40,7 @@ import java.util.List;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.i.f_2;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 @Route(path = "/works/widgetAddListPage")
 public class AddWidgetListActivity extends BaseActivity<WorksActivityAddWidgetListBinding, BaseViewModel> {
@@ -341,9 +341,9 @@ public class AddWidgetListActivity extends BaseActivity<WorksActivityAddWidgetLi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean batteryIgnored = isBatteryOptimizationIgnored();
             if (batteryIgnored) {
-                f_2.e("已加入白名单");
+                ToastUtils.showShort("已加入白名单");
             } else {
-                f_2.e("未加入白名单");
+                ToastUtils.showShort("未加入白名单");
             }
         }
     }

@@ -1,24 +1,24 @@
-package me.goldze.mvvmhabit.i;
+package me.goldze.mvvmhabit.utils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 
 /**
- * Stand-in for MVVMHabit's Utils (obfuscated {@code i.g_2}), not served by any registry: holds the
- * application context for the library's helpers.
+ * Stand-in for MVVMHabit's Utils, not served by any registry: holds the application context for
+ * the library's helpers.
  */
-public final class g_2 {
+public final class Utils {
     @SuppressLint("StaticFieldLeak")
     private static Context context;
 
-    private g_2() {
+    private Utils() {
     }
 
-    public static void a(Context ctx) {
+    public static void init(Context ctx) {
         context = ctx.getApplicationContext();
     }
 
-    public static Context b() {
+    public static Context getContext() {
         if (context == null) {
             throw new NullPointerException("should be initialized in application");
         }

@@ -6,27 +6,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for MVVMHabit's AppManager (obfuscated {@code base.a}), not served by any registry:
- * the stack of open activities; {@link #a()} closes them all (the app exits).
+ * Stand-in for MVVMHabit's AppManager, not served by any registry: the stack of open activities;
+ * {@link #AppExit()} closes them all (the app exits).
  */
-public class a {
-    private static final a INSTANCE = new a();
+public class AppManager {
+    private static final AppManager INSTANCE = new AppManager();
     private final List<Activity> activities = new ArrayList<>();
 
-    public static a d() {
+    public static AppManager getAppManager() {
         return INSTANCE;
     }
 
-    void b(Activity activity) {
+    void addActivity(Activity activity) {
         activities.add(activity);
     }
 
-    void c(Activity activity) {
+    void removeActivity(Activity activity) {
         activities.remove(activity);
     }
 
     /** Finishes every open activity. */
-    public void a() {
+    public void AppExit() {
         for (Activity activity : new ArrayList<>(activities)) {
             if (!activity.isFinishing()) {
                 activity.finish();
