@@ -13,7 +13,9 @@ import com.pelnemex.tracker.myflyer.MyFlyerClient;
 import com.pelnemex.tracker.myflyer.OaidProvider;
 import com.google.gson.Gson;
 
-import g.i.a.a.c.c;
+import app.net.http.client.OkHttpFactory;
+import app.net.http.client.builder.ParamRequestBuilder;
+import app.net.http.client.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -47,9 +49,9 @@ public class AdsSlotHelper {
 
         // The request runs asynchronously, so the callback fires later and on whatever thread the
         // HTTP library chooses.
-        createSlotRequest(proId).f().c(new c() {
+        createSlotRequest(proId).build().enqueue(new StringCallback() {
             @Override
-            public void d(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 Logger.e(e, "asyncLoadSlotsInfo error");
                 if (callback != null) {
                     callback.onResult(false);
@@ -58,7 +60,7 @@ public class AdsSlotHelper {
             }
 
             @Override
-            public void e(String response, int id) {
+            public void onSuccess(String response, int id) {
                 // Starts as fail, so an unparseable or non-200 body is reported as a failed pull
                 // even though the request itself succeeded.
                 TrackHelper.AdStatus adStatus = TrackHelper.AdStatus.fail;
@@ -88,15 +90,14 @@ public class AdsSlotHelper {
      * Builds a request to /monetizing/slots/{proId} carrying the app version and both app-type
      * values.
      */
-    private static g.i.a.a.b.a createSlotRequest(String proId) {
+    private static ParamRequestBuilder createSlotRequest(String proId) {
         String url = MyFlyerClient.buildUrl("/monetizing/slots/" + proId);
         String appVer = DeviceUtil.getVersionName(AdsManager.getContext());
-        g.i.a.a.b.b urlBuilder = g.i.a.a.a.b();
-        urlBuilder.c(url);
-        g.i.a.a.b.a requestBuilder = (g.i.a.a.b.a) urlBuilder;
-        requestBuilder.d("appver", appVer);
-        requestBuilder.d("oatype", AdsManager.getInstance().getBuildInAppType2());
-        requestBuilder.d("aatype", AdsManager.getInstance().getAppType2());
+        ParamRequestBuilder requestBuilder = OkHttpFactory.get();
+        requestBuilder.url(url);
+        requestBuilder.addParam("appver", appVer);
+        requestBuilder.addParam("oatype", AdsManager.getInstance().getBuildInAppType2());
+        requestBuilder.addParam("aatype", AdsManager.getInstance().getAppType2());
         String oaid = OaidProvider.getCachedOaid();
         // The X-Identity header is only sent when an OAID is available; it holds a JSON object
         // such as {"oaid":"..."}.
@@ -107,7 +108,7 @@ public class AdsSlotHelper {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            requestBuilder.a("X-Identity", jsonObject.toString());
+            requestBuilder.addHeader("X-Identity", jsonObject.toString());
         }
 
         return requestBuilder;

@@ -8,7 +8,9 @@ import com.pelnemex.common.logger.Logger;
 
 import app.vip.api.VipRequestBuilder;
 
-import g.i.a.a.b.e_2;
+import app.net.http.client.OkHttpFactory;
+import app.net.http.client.builder.PostRequestBuilder;
+import app.net.http.client.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -23,14 +25,14 @@ public class VipInfoLoader {
      * notifies observers.
      */
     public static void loadVipInfo(UserInfo userInfo) {
-        requestVipInfo(userInfo, new g.i.a.a.c.c() {
+        requestVipInfo(userInfo, new StringCallback() {
             @Override
-            public void d(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 Logger.e(e, logTag + " loadVipInfo onError: ");
             }
 
             @Override
-            public void e(String response, int id) {
+            public void onSuccess(String response, int id) {
                 if (response == null) return;
                 try {
                     String decrypted = app.crypto.CryptoUtil.decrypt(response);
@@ -57,7 +59,7 @@ public class VipInfoLoader {
     /**
      * A null user returns without calling the callback at all.
      */
-    public static void requestVipInfo(UserInfo userInfo, g.i.a.a.c.a callback) {
+    public static void requestVipInfo(UserInfo userInfo, StringCallback callback) {
         if (userInfo == null) {
             Logger.e(logTag, " loadVipInfo UserInfo is null.");
             return;
@@ -68,18 +70,17 @@ public class VipInfoLoader {
         if (!TextUtils.isEmpty(vipPullUrl)) {
             url = vipPullUrl.concat(restApi);
         }
-        g.i.a.a.b.b builder = g.i.a.a.a.h();
-        builder.c(url);
-        e_2 post = (e_2) builder;
+        PostRequestBuilder post = OkHttpFactory.postString();
+        post.url(url);
         // The body is built before the headers because the signature below covers it.
         String json = VipRequestBuilder.buildVipRequestData(userInfo);
-        post.a("Authorization", "Bearer " + userInfo.getIdentity_token());
+        post.addHeader("Authorization", "Bearer " + userInfo.getIdentity_token());
         // text/plain because the body is the encrypted string, not raw JSON.
-        post.a("Content-Type", "text/plain");
+        post.addHeader("Content-Type", "text/plain");
         // Signature over the url, method and encrypted body
         String x = app.crypto.CryptoUtil.sign(url, "POST", json);
-        post.a("X-Encrypt", x);
-        post.e(json);
-        post.d().c(callback);
+        post.addHeader("X-Encrypt", x);
+        post.content(json);
+        post.build().enqueue(callback);
     }
 }

@@ -9,6 +9,10 @@ import app.vip.api.StoreProductsUrl;
 import app.vip.cache.ProductDataCache;
 import app.vip.cache.UserInfoCache;
 
+import app.net.http.client.OkHttpFactory;
+import app.net.http.client.builder.ParamRequestBuilder;
+import app.net.http.client.callback.StringCallback;
+
 import okhttp3.Call;
 
 import org.json.JSONObject;
@@ -23,14 +27,14 @@ public class VipProductLoader {
      * Products go straight to ProductDataCache; errors are only logged.
      */
     public static void loadProductInfo() {
-        requestProducts(new g.i.a.a.c.c() {
+        requestProducts(new StringCallback() {
             @Override
-            public void d(Call call, Exception exception, int id) {
+            public void onError(Call call, Exception exception, int id) {
                 Logger.e(exception, "loadCoinProductInfo");
             }
 
             @Override
-            public void e(String result, int id) {
+            public void onSuccess(String result, int id) {
                 if (result == null) {
                     return;
                 }
@@ -56,16 +60,15 @@ public class VipProductLoader {
     /**
      * Throws NullPointerException when no user is cached; call only when logged in.
      */
-    public static void requestProducts(g.i.a.a.c.a callback) {
+    public static void requestProducts(StringCallback callback) {
         String url = StoreProductsUrl.getStoreProductsUrl();
-        g.i.a.a.b.b requestBuilder = g.i.a.a.a.b();
-        requestBuilder.c(url);
-        g.i.a.a.b.a paramBuilder = (g.i.a.a.b.a) requestBuilder;
+        ParamRequestBuilder paramBuilder = OkHttpFactory.get();
+        paramBuilder.url(url);
         Log.e(logTag,"Bearer <hidden>");
         // Unlike the VIP pull, this request is sent unencrypted with the token as bearer.
-        paramBuilder.a("authorization","Bearer " + UserInfoCache.getInstance().getUserInfo().getIdentity_token());
+        paramBuilder.addHeader("authorization","Bearer " + UserInfoCache.getInstance().getUserInfo().getIdentity_token());
         LocalEnvUtil.isCN();
-        paramBuilder.d("language", VipInfoCache.getLanguage());
-        paramBuilder.f().c(callback);
+        paramBuilder.addParam("language", VipInfoCache.getLanguage());
+        paramBuilder.build().enqueue(callback);
     }
 }

@@ -2,6 +2,7 @@ package com.pelnemex.account.api
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import app.net.http.client.OkHttpFactory
 import com.pelnemex.account.bean.BaseUser
 import app.account.util.PassportUrls
 import com.zhy.http.okhttp.api.BaseApi
@@ -51,7 +52,7 @@ class BindApi :
         val url = getBaseUrl() + path
         // This request carries a form body built below, unlike bindPhone, which passes the map
         // straight through.
-        val requestBuilder = g.i.a.a.a.i().c(url).b(getHeaders())
+        val requestBuilder = OkHttpFactory.put().url(url).headers(getHeaders())
         //PUT 请求的参数以表单形式提交
         val formBody = FormBody.Builder()
         // The map is first passed through mergeParams, and the returned pairs are what
@@ -59,8 +60,8 @@ class BindApi :
         for ((key, value) in mergeParams(params)) {
             formBody.add(key, value)
         }
-        requestBuilder.f(formBody.build())
-            .d().c(
+        requestBuilder.requestBody(formBody.build())
+            .build().enqueue(
                 BaseApi.LiveDataCallback(
                     liveData,
                     state,
@@ -88,11 +89,11 @@ class BindApi :
         state.postValue(State.loading())
 
         val url = getBaseUrl() + path
-        g.i.a.a.a.g().c(url).b(getHeaders())
-            .f(
+        OkHttpFactory.post().url(url).headers(getHeaders())
+            .params(
                 mergeParams(params)
             )
-            .d().c(
+            .build().enqueue(
                 BaseApi.LiveDataCallback(
                     liveData,
                     state,

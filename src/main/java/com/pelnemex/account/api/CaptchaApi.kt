@@ -1,6 +1,7 @@
 package com.pelnemex.account.api
 
 import androidx.lifecycle.MutableLiveData
+import app.net.http.client.OkHttpFactory
 import com.zhy.http.okhttp.api.BaseApi
 import com.zhy.http.okhttp.model.State
 
@@ -41,11 +42,11 @@ class CaptchaApi : BaseAccountApi() {
         params["email"] = email
         state.postValue(State.loading())
         val url = getBaseUrl() + "/v1/api/captcha"
-        g.i.a.a.a.g().c(url).b(getHeaders())
-            .f(
+        OkHttpFactory.post().url(url).headers(getHeaders())
+            .params(
                 mergeParams(params)
             )
-            .d().c(
+            .build().enqueue(
                 BaseApi.LiveDataCallback(
                     liveData,
                     state,
@@ -65,11 +66,11 @@ class CaptchaApi : BaseAccountApi() {
         params["country_code"] = countryCode.toString()
         state.postValue(State.loading())
         val url = getBaseUrl() + "/v1/api/captcha"
-        g.i.a.a.a.g().c(url).b(getHeaders())
-            .f(
+        OkHttpFactory.post().url(url).headers(getHeaders())
+            .params(
                 mergeParams(params)
             )
-            .d().c(
+            .build().enqueue(
                 BaseApi.LiveDataCallback(
                     liveData,
                     state,

@@ -3,6 +3,7 @@ package com.pelnemex.account.api
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.pelnemex.account.bean.BaseUserInfo
+import app.net.http.client.OkHttpFactory
 import com.zhy.http.okhttp.api.BaseApi
 import com.zhy.http.okhttp.model.State
 
@@ -28,11 +29,11 @@ class LoginApi :
         params["password"] = password
         state.postValue(State.loading())
         val url = getBaseUrl() + "/v1/api/login"
-        g.i.a.a.a.g().c(url).b(getHeaders())
-            .f(
+        OkHttpFactory.post().url(url).headers(getHeaders())
+            .params(
                 mergeParams(params)
             )
-            .d().c(
+            .build().enqueue(
                 BaseApi.LiveDataCallback(
                     liveData,
                     state,
@@ -55,11 +56,11 @@ class LoginApi :
         params["type"] = "1"
         state.postValue(State.loading())
         val url = getBaseUrl() + "/v1/api/login"
-        g.i.a.a.a.g().c(url).b(getHeaders())
-            .f(
+        OkHttpFactory.post().url(url).headers(getHeaders())
+            .params(
                 mergeParams(params)
             )
-            .d().c(
+            .build().enqueue(
                 BaseApi.LiveDataCallback(
                     liveData,
                     state,
@@ -90,11 +91,11 @@ class LoginApi :
 
         state.postValue(State.loading())
         val url = getBaseUrl() + "/v1/api/login"
-        g.i.a.a.a.g().c(url).b(getHeaders())
-            .f(
+        OkHttpFactory.post().url(url).headers(getHeaders())
+            .params(
                 mergeParams(params)
             )
-            .d().c(
+            .build().enqueue(
                 BaseApi.LiveDataCallback(
                     liveData,
                     state,

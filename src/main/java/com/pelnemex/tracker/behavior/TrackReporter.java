@@ -11,8 +11,9 @@ import com.pelnemex.common.function.DeviceInfoUtil;
 import com.pelnemex.common.logger.Logger;
 import com.pelnemex.common.CommonApplication;
 
-import g.i.a.a.b.b;
-import g.i.a.a.c.c;
+import app.net.http.client.OkHttpFactory;
+import app.net.http.client.builder.ParamRequestBuilder;
+import app.net.http.client.callback.StringCallback;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -26,25 +27,23 @@ public class TrackReporter {
      * Sends asynchronously; the response body is ignored and failures are only logged, so callers
      * get no result.
      */
-    private static void upload(g.i.a.a.b.a builder) {
-        // Callback methods: e is success, d is error, g decides whether the response counts as
-        // valid.
-        builder.f().c(new c() {
+    private static void upload(ParamRequestBuilder builder) {
+        builder.build().enqueue(new StringCallback() {
             @Override
-            public void e(String response, int id) {
+            public void onSuccess(String response, int id) {
             }
 
             @Override
-            public void d(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 Logger.e(e, TAG + " asyncUploadTrack onError: ");
             }
 
             @Override
-            public boolean g(Response response, int id) {
+            public boolean isValid(Response response, int id) {
                 // The status code is read but not used; validity is left to the default behaviour
-                // of g.
+                // of isValid.
                 response.code();
-                return super.g(response, id);
+                return super.isValid(response, id);
             }
         });
     }
@@ -52,12 +51,12 @@ public class TrackReporter {
     /**
      * Adds the attribution fields to the shared device fields from buildBaseRequest.
      */
-    private static g.i.a.a.b.a buildAttributionRequest(String appId, String channel, String data) {
-        g.i.a.a.b.a builder = buildBaseRequest();
-        builder.d("app_id", appId);
-        builder.d("app_type", channel);
-        builder.d("action", "attribution");
-        builder.d("conversion_data", data);
+    private static ParamRequestBuilder buildAttributionRequest(String appId, String channel, String data) {
+        ParamRequestBuilder builder = buildBaseRequest();
+        builder.addParam("app_id", appId);
+        builder.addParam("app_type", channel);
+        builder.addParam("action", "attribution");
+        builder.addParam("conversion_data", data);
 
         return builder;
     }
@@ -66,7 +65,7 @@ public class TrackReporter {
      * Every request carries the same device fields, so the attribution server can group them by
      * device.
      */
-    private static g.i.a.a.b.a buildBaseRequest() {
+    private static ParamRequestBuilder buildBaseRequest() {
         String deviceId = DeviceUtil.getDeviceSerial(CommonApplication.getContext());
         String versionName = DeviceInfoUtil.getVersionName(CommonApplication.getContext());
         String osVersion = Build.VERSION.RELEASE;
@@ -77,18 +76,15 @@ public class TrackReporter {
             osVersion = "0.0";
         }
 
-        b requestBuilder = g.i.a.a.a.b();
+        ParamRequestBuilder builder = OkHttpFactory.get();
         String attributionTrackUrl = CommonTestConfig.urlPrefix().getAttributionTrackUrl();
-        requestBuilder.c(!TextUtils.isEmpty(attributionTrackUrl) ? attributionTrackUrl : API_ENDPOINT);
-        // The cast relies on the builder returned by g.i.a.a.a.b() being this subtype; otherwise
-        // it throws ClassCastException.
-        g.i.a.a.b.a builder = (g.i.a.a.b.a) requestBuilder;
-        builder.d("app_version", versionName); // 通用
-        builder.d("device_id", deviceId); // 通用
-        builder.d("device_brand", Build.BRAND); // 通用
-        builder.d("device_model", Build.MODEL); // 通用
-        builder.d("os_version", osVersion); // 通用
-        builder.d("os_lang", LocalEnvUtil.getLocalLanguageCountry()); // 通用
+        builder.url(!TextUtils.isEmpty(attributionTrackUrl) ? attributionTrackUrl : API_ENDPOINT);
+        builder.addParam("app_version", versionName); // 通用
+        builder.addParam("device_id", deviceId); // 通用
+        builder.addParam("device_brand", Build.BRAND); // 通用
+        builder.addParam("device_model", Build.MODEL); // 通用
+        builder.addParam("os_version", osVersion); // 通用
+        builder.addParam("os_lang", LocalEnvUtil.getLocalLanguageCountry()); // 通用
 
         return builder;
     }
@@ -111,7 +107,7 @@ public class TrackReporter {
             return;
         }
 
-        g.i.a.a.b.a builder = buildAttributionRequest(appId, channel, data);
+        ParamRequestBuilder builder = buildAttributionRequest(appId, channel, data);
         upload(builder);
     }
 }

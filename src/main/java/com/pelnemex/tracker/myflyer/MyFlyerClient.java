@@ -8,8 +8,8 @@ import com.pelnemex.common.logger.Logger;
 import com.pelnemex.tracker.bean.AttributionResponse;
 import com.google.gson.Gson;
 
-import g.i.a.a.b.b;
-import g.i.a.a.b.e_2;
+import app.net.http.client.OkHttpFactory;
+import app.net.http.client.builder.PostRequestBuilder;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -95,13 +95,12 @@ public class MyFlyerClient {
      */
     private static void doPostAttribution(String json, ClientCallback callback) {
         String url = MyFlyerClient.buildUrl("/attributions/client");
-        b requestBuilder = g.i.a.a.a.h();
-        requestBuilder.c(url);
-        e_2 postBuilder = (e_2) requestBuilder;
-        postBuilder.e(json);
+        PostRequestBuilder postBuilder = OkHttpFactory.postString();
+        postBuilder.url(url);
+        postBuilder.content(json);
         String responseStr = null;
         try {
-            Response response = postBuilder.d().b();
+            Response response = postBuilder.build().execute();
             // The body can be read only once, so it is kept for the error log too.
             responseStr = response.body().string();
 
@@ -165,13 +164,12 @@ public class MyFlyerClient {
 
         // MyFlyer.Event + ID
         String url = MyFlyerClient.buildUrl("/attributions/client/" + id);
-        b requestBuilder = g.i.a.a.a.h();
-        requestBuilder.c(url);
-        e_2 postBuilder = (e_2) requestBuilder;
-        postBuilder.e(jsonParam);
+        PostRequestBuilder postBuilder = OkHttpFactory.postString();
+        postBuilder.url(url);
+        postBuilder.content(jsonParam);
         String responseStr = null;
         try {
-            Response response = postBuilder.d().b();
+            Response response = postBuilder.build().execute();
             responseStr = response.body().string();
 
             Gson gson = new Gson();

@@ -10,9 +10,9 @@ import com.pelnemex.common.function.DeviceInfoUtil;
 import com.pelnemex.common.logger.Logger;
 
 import app.ads.AdsManager;
-import g.i.a.a.b.a;
-import g.i.a.a.b.b;
-import g.i.a.a.c.c;
+import app.net.http.client.OkHttpFactory;
+import app.net.http.client.builder.ParamRequestBuilder;
+import app.net.http.client.callback.StringCallback;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -156,26 +156,26 @@ public class TrackHelper {
     /**
      * 异步上报
      */
-    private static void uploadTrackAsync(a builder) {
+    private static void uploadTrackAsync(ParamRequestBuilder builder) {
         // Fire-and-forget: the success callback is empty and failures are only logged, so callers
         // never learn whether a report arrived.
-        builder.f().c(new c() {
+        builder.build().enqueue(new StringCallback() {
             @Override
-            public void e(String response, int id) {
+            public void onSuccess(String response, int id) {
 
             }
 
             @Override
-            public void d(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 Logger.e(e, logTag + " asyncUploadTrack onError: ");
             }
 
             @Override
-            public boolean g(Response response, int id) {
+            public boolean isValid(Response response, int id) {
                 // The status code is read but not used; the result is whatever the parent callback
                 // returns.
                 response.code();
-                return super.g(response, id);
+                return super.isValid(response, id);
             }
         });
     }
@@ -184,11 +184,11 @@ public class TrackHelper {
      * Event with only base device fields plus action and status, used for the pull report, which
      * has no ad slot.
      */
-    private static a buildActionEvent(String action, int status) {
-        a builder = buildBaseEvent();
+    private static ParamRequestBuilder buildActionEvent(String action, int status) {
+        ParamRequestBuilder builder = buildBaseEvent();
 
-        builder.d("ad_action", action);
-        builder.d("ad_status", String.valueOf(status));
+        builder.addParam("ad_action", action);
+        builder.addParam("ad_status", String.valueOf(status));
 
         return builder;
     }
@@ -197,7 +197,7 @@ public class TrackHelper {
      * Fields shared by every event. A missing or literal "null" OS release is replaced with "0.0"
      * so os_version is never empty.
      */
-    private static a buildBaseEvent() {
+    private static ParamRequestBuilder buildBaseEvent() {
         String deviceId = DeviceUtil.getDeviceSerial(AdsManager.getContext());
         String appVersion = DeviceInfoUtil.getVersionName(AdsManager.getContext());
         // Despite the local name, this holds the OS release and is sent as os_version; the
@@ -210,22 +210,19 @@ public class TrackHelper {
         String oatype = AdsManager.getInstance().getBuildInAppType2(); //原始类型
         String aatype = AdsManager.getInstance().getAppType2(); //当前使用类型
 
-        b requestBuilder = g.i.a.a.a.b();
+        ParamRequestBuilder builder = OkHttpFactory.get();
         String trackingUrl = CommonTestConfig.urlPrefix().getTrackingUrl();
-        requestBuilder.c((TextUtils.isEmpty(trackingUrl) ? "https://log-project.example" : trackingUrl) + "/logstores/flyer/track?APIVersion=0.6.0");
-        // The cast assumes the object returned here is also an a; otherwise a ClassCastException
-        // is thrown.
-        a builder = (a) requestBuilder;
-        builder.d("pro_id", AdsManager.getInstance().getProId2());
-        builder.d("app_version", appVersion);
-        builder.d("app_oatype", oatype);
-        builder.d("app_aatype", aatype);
-        builder.d("device_id", deviceId);
-        builder.d("device_brand", Build.BRAND);
-        builder.d("device_model", Build.MODEL);
-        builder.d("os_platform", String.valueOf(OsPlatform.android.getValue()));
-        builder.d("os_version", osLang);
-        builder.d("os_lang", LocalEnvUtil.getLocalLanguageCountry());
+        builder.url((TextUtils.isEmpty(trackingUrl) ? "https://log-project.example" : trackingUrl) + "/logstores/flyer/track?APIVersion=0.6.0");
+        builder.addParam("pro_id", AdsManager.getInstance().getProId2());
+        builder.addParam("app_version", appVersion);
+        builder.addParam("app_oatype", oatype);
+        builder.addParam("app_aatype", aatype);
+        builder.addParam("device_id", deviceId);
+        builder.addParam("device_brand", Build.BRAND);
+        builder.addParam("device_model", Build.MODEL);
+        builder.addParam("os_platform", String.valueOf(OsPlatform.android.getValue()));
+        builder.addParam("os_version", osLang);
+        builder.addParam("os_lang", LocalEnvUtil.getLocalLanguageCountry());
 
         return builder;
     }
@@ -233,7 +230,7 @@ public class TrackHelper {
     /**
      * 需要区分比较字段最好作为前缀
      */
-    private static a buildEventWithDuration(int platform,
+    private static ParamRequestBuilder buildEventWithDuration(int platform,
                                             String adId,
                                             String platformAppId,
                                             String slotId,
@@ -241,11 +238,11 @@ public class TrackHelper {
                                             String action,
                                             int status,
                                             long duration) {
-        a builder = buildAdEvent(platform, adId, platformAppId, slotId, adType, action, status);
+        ParamRequestBuilder builder = buildAdEvent(platform, adId, platformAppId, slotId, adType, action, status);
         // A zero or negative duration is treated as unknown and the key is left out rather than
         // sent as 0.
         if (duration > 0) {
-            builder.d("ad_duration", String.valueOf(duration));
+            builder.addParam("ad_duration", String.valueOf(duration));
         }
         return builder;
     }
@@ -253,7 +250,7 @@ public class TrackHelper {
     /**
      * 需要区分比较字段最好作为前缀
      */
-    private static a buildAdEvent(int platform,
+    private static ParamRequestBuilder buildAdEvent(int platform,
                                   String adId,
                                   String platformAppId,
                                   String slotId,
@@ -261,15 +258,15 @@ public class TrackHelper {
                                   String action,
                                   int status) {
         // Every ad event carries the base fields first, then the ad-specific keys.
-        a builder = buildBaseEvent();
+        ParamRequestBuilder builder = buildBaseEvent();
 
-        builder.d("ad_id", adId);
-        builder.d("ad_platform", String.valueOf(platform));
-        builder.d("ad_platform_appid", platformAppId);
-        builder.d("ad_platform_slotid", slotId);
-        builder.d("ad_action", action);
-        builder.d("ad_status", String.valueOf(status));
-        builder.d("ad_type", String.valueOf(adType));
+        builder.addParam("ad_id", adId);
+        builder.addParam("ad_platform", String.valueOf(platform));
+        builder.addParam("ad_platform_appid", platformAppId);
+        builder.addParam("ad_platform_slotid", slotId);
+        builder.addParam("ad_action", action);
+        builder.addParam("ad_status", String.valueOf(status));
+        builder.addParam("ad_type", String.valueOf(adType));
 
         return builder;
     }
@@ -277,7 +274,7 @@ public class TrackHelper {
     /**
      * 需要区分比较字段最好作为前缀
      */
-    private static a buildLoadEvent(int platform,
+    private static ParamRequestBuilder buildLoadEvent(int platform,
                                     String adId,
                                     String platformAppId,
                                     String slotId,
@@ -288,22 +285,22 @@ public class TrackHelper {
                                     String errCode,
                                     String errMsg
     ) {
-        a builder = buildAdEvent(platform, adId, platformAppId, slotId, adType, action, status);
+        ParamRequestBuilder builder = buildAdEvent(platform, adId, platformAppId, slotId, adType, action, status);
         // ad_load_seq is sent only for the load action and only when positive; for example, seq 3
         // is sent as "3".
         if (TrackHelper.AdAction.load.name().equals(action)) {
             if (load_seq > 0) {
-                builder.d("ad_load_seq", String.valueOf(load_seq));
+                builder.addParam("ad_load_seq", String.valueOf(load_seq));
             }
         }
 
         // Error fields are left out when null or empty, so a successful load carries no error
         // keys.
         if (!TextUtils.isEmpty(errCode)) {
-            builder.d("ad_err_code", errCode);
+            builder.addParam("ad_err_code", errCode);
         }
         if (!TextUtils.isEmpty(errMsg)) {
-            builder.d("ad_err_msg", errMsg);
+            builder.addParam("ad_err_msg", errMsg);
         }
 
         return builder;
@@ -324,7 +321,7 @@ public class TrackHelper {
         if (AdsManager.getInstance().isUsingDefaultProId()) {
             return;
         }
-        a builder = buildAdEvent(platform.getValue(), adId, platformAppId, slotId, adType.getValue(), action.name(), status.getValue());
+        ParamRequestBuilder builder = buildAdEvent(platform.getValue(), adId, platformAppId, slotId, adType.getValue(), action.name(), status.getValue());
         uploadTrackAsync(builder);
     }
 
@@ -341,7 +338,7 @@ public class TrackHelper {
         }
         // A close is always reported as a success, with the time the ad was shown, in whatever
         // unit the caller passes.
-        a builder = buildEventWithDuration(platform.getValue(), adId, platformAppId, slotId, adType.getValue(), AdAction.close.name(), TrackHelper.AdStatus.success.getValue(), duration);
+        ParamRequestBuilder builder = buildEventWithDuration(platform.getValue(), adId, platformAppId, slotId, adType.getValue(), AdAction.close.name(), TrackHelper.AdStatus.success.getValue(), duration);
         uploadTrackAsync(builder);
     }
 
@@ -391,7 +388,7 @@ public class TrackHelper {
 
         // load_seq must not be null; calling nextAdLoadSeq past eight and passing the result here
         // throws a NullPointerException.
-        a builder = buildLoadEvent(platform.getValue(), adId, platformAppId, slotId, adType.getValue(), AdAction.load.name(), load_seq.getValue(), status.getValue(), errCode, errMsg);
+        ParamRequestBuilder builder = buildLoadEvent(platform.getValue(), adId, platformAppId, slotId, adType.getValue(), AdAction.load.name(), load_seq.getValue(), status.getValue(), errCode, errMsg);
         uploadTrackAsync(builder);
     }
 
@@ -404,7 +401,7 @@ public class TrackHelper {
             return;
         }
         // The pull event has no platform, slot or type fields.
-        a builder = buildActionEvent(AdAction.pull.name(), status.getValue());
+        ParamRequestBuilder builder = buildActionEvent(AdAction.pull.name(), status.getValue());
         uploadTrackAsync(builder);
     }
 }

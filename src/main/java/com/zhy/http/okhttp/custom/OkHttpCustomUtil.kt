@@ -3,8 +3,8 @@ package com.zhy.http.okhttp.custom
 import android.text.TextUtils
 import android.util.Log
 import com.pelnemex.common.business.cache.CommonTestConfig
-import g.i.a.a.a
-import g.i.a.a.c.c
+import app.net.http.client.OkHttpFactory
+import app.net.http.client.callback.StringCallback
 import okhttp3.Call
 import okhttp3.Interceptor
 import org.json.JSONObject
@@ -49,8 +49,8 @@ object OkHttpCustomUtil {
         // A failed request is ignored, so the IP header stays unset or keeps its last value.
         val ipUrl = CommonTestConfig.urlPrefix().ipUrl
         val url = if (!TextUtils.isEmpty(ipUrl)) ipUrl else "https://cdn.example/base/support/ip"
-        a.b().c(url).f().c(object : c() {
-            override fun e(response: String, id: Int) {
+        OkHttpFactory.get().url(url).build().enqueue(object : StringCallback() {
+            override fun onSuccess(response: String, id: Int) {
                 try {
                     // optString gives an empty string when "ip" is missing, and notifyIp then
                     // skips it.
@@ -61,7 +61,7 @@ object OkHttpCustomUtil {
                 }
             }
 
-            override fun d(call: Call, e: Exception, id: Int) {
+            override fun onError(call: Call, e: Exception, id: Int) {
             }
         })
     }
