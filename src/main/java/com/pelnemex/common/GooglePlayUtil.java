@@ -140,7 +140,7 @@ public class GooglePlayUtil {
 
     public static void openFile(Context context, File file, String mimeType) {
         if (file != null && file.exists()) {
-            Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, getAuthority(context), file) : Uri.fromFile(file);
+            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, getAuthority(context), file) : Uri.fromFile(file);
             GooglePlayUtil.openFile(context, uri, mimeType);
         } else {
             Logger.e(TAG, "file not exists.");
@@ -150,7 +150,7 @@ public class GooglePlayUtil {
     public static void openFile(Context context, Uri uri, String mimeType) {
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The grant flags let the receiving app read the content URI this app's provider
                 // serves.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION

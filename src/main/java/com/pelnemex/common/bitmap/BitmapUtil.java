@@ -500,7 +500,7 @@ public class BitmapUtil {
             }
             int arrayLen = artData.length;
             // Embedded pictures larger than 1 MiB are skipped entirely below API 21.
-            if (arrayLen > 1024 * 1024 && Build.VERSION.SDK_INT < 21) {
+            if (arrayLen > 1024 * 1024 && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return bitmap;
             }
             // Non-positive sizes fall back to a 160x160 thumbnail.

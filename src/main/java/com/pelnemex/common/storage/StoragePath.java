@@ -131,7 +131,7 @@ public class StoragePath {
             stringBuilder.append("\nHeapLimit: " + am.getMemoryClass());
             stringBuilder.append(", HeapSize: " + am.getLargeMemoryClass());
 
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 stringBuilder.append(", isLowRamDevice: " + am.isLowRamDevice());
             }
 

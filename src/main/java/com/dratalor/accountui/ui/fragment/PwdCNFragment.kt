@@ -292,7 +292,7 @@ class PwdCNFragment : BaseFragment() {
             // every click posts another hide.
             HandlerUtil.getMainHandler().postDelayed(HideViewTask(ptvToast), 2000L)
             //隐藏键盘
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 activity?.let {
                     val imm: InputMethodManager = it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(it.window.decorView.windowToken, 0)

@@ -209,7 +209,7 @@ class PwdFragment : BaseFragment {
             viewBinding.ivCheckBox.setVisibility(View.VISIBLE)
         }
         viewBinding.etPassword.setTypeface(Typeface.DEFAULT)
-        if (DeviceUtil.isEMUI() && Build.VERSION.SDK_INT >= 27) {
+        if (DeviceUtil.isEMUI() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             viewBinding.etPassword.setInputType(1)
             // The transformation is applied after the input type so the field stays masked on
             // these EMUI devices.
@@ -340,7 +340,7 @@ class PwdFragment : BaseFragment {
             HandlerUtil.getMainHandler().postDelayed(HideViewTask(ptvToast), 2000L)
             // The keyboard is dismissed only on API 23+, and only while the fragment is attached
             // to an activity.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val activity = activity
                 if (activity != null) {
                     val imm = activity.getSystemService("input_method") as InputMethodManager

@@ -389,7 +389,7 @@ class PwdLessCnFragment : BaseFragment() {
             viewBinding.ptvToast.visibility = View.VISIBLE
             HandlerUtil.getMainHandler().postDelayed(HideViewTask(viewBinding.ptvToast), 2000)
             // The keyboard is dismissed only on API 23 and above, using the activity window token.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 activity?.let {
                     val systemService = it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     systemService.hideSoftInputFromWindow(it.window.decorView.windowToken, 0)

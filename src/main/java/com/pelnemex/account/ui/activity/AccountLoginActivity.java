@@ -56,7 +56,7 @@ public class AccountLoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_login);
         // The view_api30 spacer is shown only on API 30 and above.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             findViewById(R.id.view_api30).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.view_api30).setVisibility(View.GONE);
