@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
+import android.text.InputType
 import android.text.TextUtils
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
@@ -210,7 +211,7 @@ class PwdFragment : BaseFragment {
         }
         viewBinding.etPassword.setTypeface(Typeface.DEFAULT)
         if (DeviceUtil.isEMUI() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            viewBinding.etPassword.setInputType(1)
+            viewBinding.etPassword.setInputType(InputType.TYPE_CLASS_TEXT)
             // The transformation is applied after the input type so the field stays masked on
             // these EMUI devices.
             viewBinding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance())
@@ -343,7 +344,7 @@ class PwdFragment : BaseFragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val activity = activity
                 if (activity != null) {
-                    val imm = activity.getSystemService("input_method") as InputMethodManager
+                    val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(activity.window.decorView.windowToken, 0)
                 }
             }
