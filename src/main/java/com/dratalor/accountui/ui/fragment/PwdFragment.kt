@@ -245,21 +245,11 @@ class PwdFragment : BaseFragment {
         autoLoginPending = false
         // A primary value from the shared view model starts that third-party login the first time
         // the view is built. The agreement check box is bypassed on this path.
-        if (primaryValue != null) {
-            // Each branch compares the full string after matching on hashCode, so a value that
-            // only shares a hash with one of the names starts no login. Names outside these three,
-            // and a null value, are ignored.
-            when (primaryValue.hashCode()) {
-                561774310 -> if (primaryValue == "Facebook") {
-                    startFacebookLogin(viewBinding.root.getContext())
-                }
-                748307027 -> if (primaryValue == "Twitter") {
-                    startTwitterLogin(viewBinding.root.getContext())
-                }
-                2138589785 -> if (primaryValue == "Google") {
-                    startGoogleLogin(viewBinding.root.getContext())
-                }
-            }
+        // Names outside these three, and a null value, are ignored.
+        when (primaryValue) {
+            "Facebook" -> startFacebookLogin(viewBinding.root.getContext())
+            "Twitter" -> startTwitterLogin(viewBinding.root.getContext())
+            "Google" -> startGoogleLogin(viewBinding.root.getContext())
         }
     }
 
