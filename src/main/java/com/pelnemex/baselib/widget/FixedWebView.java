@@ -50,7 +50,8 @@ public class FixedWebView extends WebView {
 
     private boolean isBottom() {
         getContentHeight();
-        return getContentHeight() * currentScale - (getHeight() + getScrollY())< 1;
+        float scale = currentScale == 0 ? getScale() : currentScale;
+        return getContentHeight() * scale - (getHeight() + getScrollY())< 1;
     }
 
     private boolean isTop() {
@@ -132,7 +133,7 @@ public class FixedWebView extends WebView {
                     currentScale = newScale;
                 }
             });
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         }

@@ -54,6 +54,9 @@ class PwdCNFragment : BaseFragment() {
 
     private val viewModelLazy = activityViewModels<PendingAccountViewModel>()
 
+    /** True until the preselected third-party login has been started once for this fragment. */
+    private var autoLoginPending = false
+
     private val loginClickListener = View.OnClickListener {
         login()
     }
@@ -81,6 +84,11 @@ class PwdCNFragment : BaseFragment() {
         fun newInstance(): Fragment {
             return PwdCNFragment()
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        autoLoginPending = savedInstanceState == null
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -192,9 +200,11 @@ class PwdCNFragment : BaseFragment() {
         // Prefills the account from the activity-scoped pending view model, so a value left by
         // another screen of the same activity shows up here.
         viewBinding.etAccount.setText(getLoginInfoViewModel().secondaryValue)
-        // A third-party login starts as soon as the view is built when the shared value names a
-        // provider. Unknown values and null do nothing.
-        when (getLoginInfoViewModel().primaryValue) {
+        // A third-party login starts the first time the view is built when the shared value names
+        // a provider. Unknown values and null do nothing.
+        val account = if (autoLoginPending) getLoginInfoViewModel().primaryValue else null
+        autoLoginPending = false
+        when (account) {
             "dingDing" -> activity?.let { DingDingLoginHelper.startLogin(it) }
             "QQ" -> activity?.let { QqLoginHelper.startLogin(it) }
             "WeChat" -> activity?.let { WechatLoginManager.startLogin(it) }
@@ -273,8 +283,8 @@ class PwdCNFragment : BaseFragment() {
 
     private fun isPolicyAccepted(): Boolean {
         // The box stays unselected unless tapped, and it is only shown for the "chn-huawei"
-        // category, so elsewhere login always stops here.
-        if (!viewBinding.ivCheckBox.isSelected) {
+        // category, so it is only required when it is visible.
+        if (viewBinding.ivCheckBox.visibility == View.VISIBLE && !viewBinding.ivCheckBox.isSelected) {
             // 显示提示，2秒后隐藏
             val ptvToast = viewBinding.ptvToast
             ptvToast.visibility = View.VISIBLE
@@ -282,7 +292,7 @@ class PwdCNFragment : BaseFragment() {
             // every click posts another hide.
             HandlerUtil.getMainHandler().postDelayed(HideViewTask(ptvToast), 2000L)
             //隐藏键盘
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 activity?.let {
                     val imm: InputMethodManager = it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(it.window.decorView.windowToken, 0)

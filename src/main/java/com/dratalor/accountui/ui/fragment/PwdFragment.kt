@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
+import android.text.InputType
 import android.text.TextUtils
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
@@ -61,6 +62,8 @@ class PwdFragment : BaseFragment {
     private val loginViewModel by viewModels<AccountLoginViewModel>()
     private val thirdLoginViewModel by viewModels<ThirdLoginViewModel>()
     private val accountViewModel by activityViewModels<PendingAccountViewModel>()
+    /** True until the preselected third-party login has been started once for this fragment. */
+    private var autoLoginPending = false
     private lateinit var viewBinding: WxaccountLayoutAccountLoginPwdBinding
 
     constructor() : super() {
@@ -94,6 +97,11 @@ class PwdFragment : BaseFragment {
                 }
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        autoLoginPending = savedInstanceState == null
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -202,8 +210,8 @@ class PwdFragment : BaseFragment {
             viewBinding.ivCheckBox.setVisibility(View.VISIBLE)
         }
         viewBinding.etPassword.setTypeface(Typeface.DEFAULT)
-        if (DeviceUtil.isEMUI() && Build.VERSION.SDK_INT >= 27) {
-            viewBinding.etPassword.setInputType(1)
+        if (DeviceUtil.isEMUI() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+            viewBinding.etPassword.setInputType(InputType.TYPE_CLASS_TEXT)
             // The transformation is applied after the input type so the field stays masked on
             // these EMUI devices.
             viewBinding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance())
@@ -233,24 +241,15 @@ class PwdFragment : BaseFragment {
         // switching between login screens.
         viewBinding.etAccount.setText(accountViewModel.secondaryValue)
         // Start the third-party login named by the shared account view model.
-        val primaryValue = accountViewModel.primaryValue
-        // A primary value from the shared view model starts that third-party login as soon as the
-        // view is built. The agreement check box is bypassed on this path.
-        if (primaryValue != null) {
-            // Each branch compares the full string after matching on hashCode, so a value that
-            // only shares a hash with one of the names starts no login. Names outside these three,
-            // and a null value, are ignored.
-            when (primaryValue.hashCode()) {
-                561774310 -> if (primaryValue == "Facebook") {
-                    startFacebookLogin(viewBinding.root.getContext())
-                }
-                748307027 -> if (primaryValue == "Twitter") {
-                    startTwitterLogin(viewBinding.root.getContext())
-                }
-                2138589785 -> if (primaryValue == "Google") {
-                    startGoogleLogin(viewBinding.root.getContext())
-                }
-            }
+        val primaryValue = if (autoLoginPending) accountViewModel.primaryValue else null
+        autoLoginPending = false
+        // A primary value from the shared view model starts that third-party login the first time
+        // the view is built. The agreement check box is bypassed on this path.
+        // Names outside these three, and a null value, are ignored.
+        when (primaryValue) {
+            "Facebook" -> startFacebookLogin(viewBinding.root.getContext())
+            "Twitter" -> startTwitterLogin(viewBinding.root.getContext())
+            "Google" -> startGoogleLogin(viewBinding.root.getContext())
         }
     }
 
@@ -323,7 +322,8 @@ class PwdFragment : BaseFragment {
     }
 
     private fun isAgreementChecked(): Boolean {
-        if (!viewBinding.ivCheckBox.isSelected) {
+        // The box is only required when it is shown.
+        if (viewBinding.ivCheckBox.visibility == View.VISIBLE && !viewBinding.ivCheckBox.isSelected) {
             val ptvToast: View = viewBinding.ptvToast
             ptvToast.setVisibility(View.VISIBLE)
             // The hint hides itself 2000 ms after being shown. Repeated taps post another hide
@@ -331,10 +331,10 @@ class PwdFragment : BaseFragment {
             HandlerUtil.getMainHandler().postDelayed(HideViewTask(ptvToast), 2000L)
             // The keyboard is dismissed only on API 23+, and only while the fragment is attached
             // to an activity.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val activity = activity
                 if (activity != null) {
-                    val imm = activity.getSystemService("input_method") as InputMethodManager
+                    val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(activity.window.decorView.windowToken, 0)
                 }
             }

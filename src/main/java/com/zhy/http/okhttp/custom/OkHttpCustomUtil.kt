@@ -3,18 +3,19 @@ package com.zhy.http.okhttp.custom
 import android.text.TextUtils
 import android.util.Log
 import com.pelnemex.common.business.cache.CommonTestConfig
-import g.i.a.a.a
-import g.i.a.a.c.c
+import app.net.http.client.OkHttpFactory
+import app.net.http.client.callback.StringCallback
 import okhttp3.Call
 import okhttp3.Interceptor
 import org.json.JSONObject
+import java.util.concurrent.ConcurrentHashMap
 
 object OkHttpCustomUtil {
     /**
      * Shared by every request through headerInterceptor; addHeader with an existing key replaces
      * the stored value.
      */
-    private val headers = hashMapOf<String, String>()
+    private val headers = ConcurrentHashMap<String, String>()
     private val ipListeners: MutableList<(String) -> Unit> by lazy {
         mutableListOf()
     }
@@ -48,8 +49,8 @@ object OkHttpCustomUtil {
         // A failed request is ignored, so the IP header stays unset or keeps its last value.
         val ipUrl = CommonTestConfig.urlPrefix().ipUrl
         val url = if (!TextUtils.isEmpty(ipUrl)) ipUrl else "https://cdn.example/base/support/ip"
-        a.b().c(url).f().c(object : c() {
-            override fun e(response: String, id: Int) {
+        OkHttpFactory.get().url(url).build().enqueue(object : StringCallback() {
+            override fun onSuccess(response: String, id: Int) {
                 try {
                     // optString gives an empty string when "ip" is missing, and notifyIp then
                     // skips it.
@@ -60,7 +61,7 @@ object OkHttpCustomUtil {
                 }
             }
 
-            override fun d(call: Call, e: Exception, id: Int) {
+            override fun onError(call: Call, e: Exception, id: Int) {
             }
         })
     }
