@@ -62,14 +62,13 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
             }
 
         } else {
-            // Square output uses the bitmap height for both sides, so it assumes height is not
-            // larger than width.
-            width = height = bitmap.getHeight();
+            // Square output uses the shorter side of the bitmap for both sides.
+            width = height = Math.min(bitmap.getWidth(), bitmap.getHeight());
         }
 
-        // Scales the radius from output pixels to source pixels; the field is overwritten, so
-        // repeated calls compound it.
-        radius = radius * ((float)height / outHeight);
+        // Scales the radius from output pixels to source pixels; the field keeps the output radius
+        // for the next call.
+        float radius = this.radius * ((float)height / outHeight);
         Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
