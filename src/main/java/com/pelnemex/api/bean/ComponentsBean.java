@@ -6,9 +6,8 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 /**
- * Holds one component bean per size. It is both Parcelable and Serializable, and the two formats
- * do not carry the same fields: small_two is a SmallTwoBean, which is Serializable but not
- * Parcelable.
+ * Holds one component bean per size. It is both Parcelable and Serializable. small_two is a
+ * SmallTwoBean, which is Serializable but not Parcelable, so the Parcel carries it serialized.
  */
 public class ComponentsBean implements Parcelable, Serializable {
 
@@ -20,20 +19,19 @@ public class ComponentsBean implements Parcelable, Serializable {
     private MediumBean medium;
     private LargeBean large;
     /**
-     * small_two is never written to or read from a Parcel, so it is always null on an instance
-     * rebuilt from a Parcel.
+     * small_two travels in a Parcel as a Serializable, after large.
      */
     private SmallTwoBean small_two;
 
     /**
-     * Reads must match writeToParcel exactly, in the order small, medium, large. Each read needs
-     * the nested class's loader so that its CREATOR can be found. Adding small_two here without
-     * also writing it in writeToParcel would misalign the stream.
+     * Reads must match writeToParcel exactly, in the order small, medium, large, small_two. Each
+     * read needs the nested class's loader so that its CREATOR can be found.
      */
     protected ComponentsBean(Parcel in) {
         small = in.readParcelable(SmallBean.class.getClassLoader());
         medium = in.readParcelable(MediumBean.class.getClassLoader());
         large = in.readParcelable(LargeBean.class.getClassLoader());
+        small_two = (SmallTwoBean) in.readSerializable();
     }
 
 
@@ -81,14 +79,15 @@ public class ComponentsBean implements Parcelable, Serializable {
     }
 
     /**
-     * The write order must stay small, medium, large to mirror the Parcel constructor. flags is
-     * passed down unchanged to each nested bean.
+     * The write order must stay small, medium, large, small_two to mirror the Parcel constructor.
+     * flags is passed down unchanged to each nested bean.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(small, flags);
         dest.writeParcelable(medium, flags);
         dest.writeParcelable(large, flags);
+        dest.writeSerializable(small_two);
     }
 
     /**
@@ -507,7 +506,7 @@ public class ComponentsBean implements Parcelable, Serializable {
     }
 
     /**
-     * This class does not implement Parcelable, so ComponentsBean drops it from Parcels.
+     * This class does not implement Parcelable, so ComponentsBean writes it to Parcels serialized.
      */
     public static class SmallTwoBean implements Serializable {
 
