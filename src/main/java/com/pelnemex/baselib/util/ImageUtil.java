@@ -24,7 +24,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,7 +42,7 @@ public class ImageUtil {
         int tempSize = options.outHeight * options.outWidth * maxSize;
         int i = 1;
         if (tempSize > maxMemSize) {
-            while (tempSize / i >= maxMemSize) {
+            while (tempSize / (i * i) >= maxMemSize) {
                 i *= 2;
             }
         }
@@ -88,6 +87,9 @@ public class ImageUtil {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         Bitmap bit = BitmapFactory.decodeFile(fileName, options);
+        if (bit == null) {
+            return null;
+        }
         Bitmap b = BitmapUtil.scaleBitmap(bit, width, height);
         if (b != bit) bit.recycle();
         return b;
@@ -102,23 +104,23 @@ public class ImageUtil {
             opt.inJustDecodeBounds = true;
             InputStream los = context.getContentResolver().openInputStream(resId);
             BitmapFactory.decodeStream(los, null, opt);
+            los.close();
             opt.inSampleSize = calculateInSampleSize(reqWidth, reqHeight, opt);
             opt.inJustDecodeBounds = false;
             if (ratation > 0) {
-                Bitmap bit = BitmapFactory.decodeStream(
-                        context.getContentResolver()
-                                .openInputStream(resId),
-                        null, opt);
+                InputStream in = context.getContentResolver().openInputStream(resId);
+                Bitmap bit = BitmapFactory.decodeStream(in, null, opt);
+                in.close();
                 // 按解码后的宽度计算圆角
                 int min = opt.outWidth;
                 Bitmap bRouded = CornerUtil
                         .roundBitmapCorners(bit, min / 12, 15);
                 return bRouded;
             } else {
-                return BitmapFactory.decodeStream(
-                        context.getContentResolver()
-                                .openInputStream(resId),
-                        null, opt);
+                InputStream in = context.getContentResolver().openInputStream(resId);
+                Bitmap bit = BitmapFactory.decodeStream(in, null, opt);
+                in.close();
+                return bit;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,6 +167,9 @@ public class ImageUtil {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         if (fileName.startsWith("/")) {
             Bitmap bit = BitmapFactory.decodeFile(fileName, options);
+            if (bit == null) {
+                return null;
+            }
             int min = bit.getWidth();
             Bitmap bRouded = CornerUtil
                     .roundBitmapCorners(bit, min / 12, 15);
@@ -172,15 +177,15 @@ public class ImageUtil {
         } else {
             Bitmap bit;
             try {
-                bit = BitmapFactory.decodeStream(
-                        GlobalApplication.getContext()
-                                .getContentResolver()
-                                .openInputStream(Uri.parse(fileName)),
-                        null, options);
+                InputStream in = GlobalApplication.getContext()
+                        .getContentResolver()
+                        .openInputStream(Uri.parse(fileName));
+                bit = BitmapFactory.decodeStream(in, null, options);
+                in.close();
                 int r = DensityUtil.dp2px(GlobalApplication.getContext(), dp);
                 Bitmap bRouded = CornerUtil.roundBitmapCorners(bit, r, 15);
                 return bRouded;
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

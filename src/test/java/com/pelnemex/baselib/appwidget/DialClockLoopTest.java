@@ -61,6 +61,8 @@ public class DialClockLoopTest {
         widget.setDialRes(face.getAbsolutePath());
         widget.setHandHourRes(WidgetPlacingTest.picture(app, "hour.png").getAbsolutePath());
         widget.setHandMinRes(WidgetPlacingTest.picture(app, "minute.png").getAbsolutePath());
+        // its background picture has since been deleted: the widget is drawn without it
+        widget.setLocalRes(new File(app.getFilesDir(), "deleted.png").getAbsolutePath());
         int id = shadowOf(BatteryWidgetUpdateTest.manager(app)).createWidget(SmallWidget.class, R.layout.widget_default_size2);
         WidgetUpdater.setPendingWidgetId(id);
         WidgetUpdater.addWidget(app, widget);

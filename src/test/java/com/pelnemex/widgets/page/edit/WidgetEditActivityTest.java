@@ -13,11 +13,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,6 +128,8 @@ public class WidgetEditActivityTest {
         assertEquals(width, crop.getIntExtra("height_key", 0));
         ImageEditActivity editor = Robolectric.buildActivity(ImageEditActivity.class, crop).setup().get();
         Frames.run(100);
+        // a picture larger than the screen is sampled down no further than the screen needs
+        assertTrue(((BitmapDrawable) ((ImageView) editor.findViewById(R.id.clip_img)).getDrawable()).getBitmap().getWidth() >= width);
         editor.findViewById(R.id.fl_sure).performClick();
         Frames.await(editor::isFinishing);
         Frames.run(100);
