@@ -22,8 +22,8 @@ public class BaseWidget extends AppWidgetProvider {
     protected RemoteViews remoteViews;
 
     /**
-     * Subclasses set remoteViews before calling this; if it is still null, updateAppWidget gets
-     * null for every id.
+     * Subclasses set remoteViews before calling this; if it is still null, the widgets keep what
+     * they show.
      */
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
@@ -40,9 +40,8 @@ public class BaseWidget extends AppWidgetProvider {
                 // PendingIntent, whose extras are replaced on each update.
                 PendingIntent pending = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 remoteViews.setOnClickPendingIntent(ResourceIds.id.image, pending);
+                appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
             }
-            // Runs for every id, even when remoteViews is null.
-            appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
         }
     }
 
