@@ -186,8 +186,8 @@ public class MyFlyerClient {
 
     /**
      * A null body or an unparseable response counts as a failure. Status 402 maps to
-     * "attribution_does_not_exist", which tells the helper to drop its cache. Any other status
-     * counts as success, even with null data.
+     * "attribution_does_not_exist", which tells the helper to drop its cache. Status 1 or 200
+     * counts as success, even with null data; any other status is a failure.
      */
     private static void dispatchResult(AttributionResponse response, ClientCallback callback) {
         if (callback == null) {
@@ -199,8 +199,10 @@ public class MyFlyerClient {
         } else {
             if (response.status == 402) {
                 callback.onConversionDataFail("attribution_does_not_exist");
-            } else {
+            } else if (response.isRequestSuccess()) {
                 callback.onConversionSuccess(response.data);
+            } else {
+                callback.onConversionDataFail(null);
             }
         }
     }
