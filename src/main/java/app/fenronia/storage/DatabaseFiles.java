@@ -12,8 +12,9 @@ class DatabaseFiles {
     private static File databaseDir = null;
 
 
-    public static File getDatabaseDir() {
+    public static File getDatabaseDir(Context context) {
         if (databaseDir == null) {
+            DatabaseFiles.context = context.getApplicationContext();
             databaseDir = createDir(context, getFolderName() + separator + "database");
         }
         return databaseDir;
@@ -28,7 +29,7 @@ class DatabaseFiles {
         if (!state.equals(Environment.MEDIA_MOUNTED)) {
             dir = new File(context.getCacheDir(), dirName);
         } else {
-            dir = new File(Environment.getExternalStorageDirectory(), dirName);
+            dir = new File(context.getExternalFilesDir(null), dirName);
         }
         if (!dir.exists()) {
             dir.mkdirs();

@@ -15,7 +15,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
         if (enabled) {
             cacheFile = null;
         } else {
-            cacheFile = DatabaseFiles.createFile(DatabaseFiles.getDatabaseDir(), name);
+            cacheFile = DatabaseFiles.createFile(DatabaseFiles.getDatabaseDir(context), name);
         }
     }
 
