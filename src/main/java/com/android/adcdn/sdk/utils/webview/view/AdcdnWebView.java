@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Outline;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -1156,6 +1158,11 @@ public class AdcdnWebView extends WebView implements IWebView, CallBackUtil.Call
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            // Only the game's own pages load in this bridged view; other links open in the browser.
+            if (!"play.sample.example".equals(Uri.parse(s).getHost())) {
+                webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                return true;
+            }
             webView.loadUrl(s);
             return true;
         }
